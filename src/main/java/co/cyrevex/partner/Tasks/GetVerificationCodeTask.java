@@ -41,6 +41,7 @@ public class GetVerificationCodeTask extends AsyncTask<String, Void, String> {
             }
             else if(server_response!=null) {
                 success = Parser.parseBooleanReponse(server_response);
+                activationModel = new ActivationModel(success, false, 0);
 
             }
             else

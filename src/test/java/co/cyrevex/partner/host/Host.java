@@ -1,0 +1,761 @@
+package co.cyrevex.partner.host;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import co.cyrevex.partner.SplashActivity;
+import co.cyrevex.partner.Tasks.MyFirebaseMessagingService;
+import co.cyrevex.partner.Util.Prefs;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app here, where Robolectric stands in for the device: it launches the
+ * manifest's launcher activity, runs the main looper and the background tasks until the app is idle,
+ * follows the activities and services the app starts and the results they return, grants the
+ * permissions the app asks for, prints the screen, and hands in the device inputs (a GPS fix, a scan,
+ * a camera picture, a signature stroke, a push message). Used by the start command and by the tests.
+ */
+public class Host {
+    private static final String PKG = "co.cyrevex.partner";
+
+    private final StubServer server;
+    private final Application app;
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final ThreadPoolExecutor background =
+            new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    private ShadowActivity.IntentForResult external;
+    private Activity externalCaller;
+    private String lastToast;
+    private PrintStream out;
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry caller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Entry caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private Host(StubServer server) {
+        this.server = server;
+        this.app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    public static Host launch(StubServer server) {
+        return launch(server, null);
+    }
+
+    /** Points the app at the server through its own setting, lets a caller preset prefs, then starts it. */
+    public static Host launch(StubServer server, Consumer<Prefs> setup) {
+        return launch(server, setup, null);
+    }
+
+    /** As above, printing each screen to out (the start command). */
+    public static Host launch(StubServer server, Consumer<Prefs> setup, PrintStream out) {
+        Host host = new Host(server);
+        host.out = out;
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Prefs prefs = new Prefs(host.app);
+        prefs.setValue("server_url", server.driverUrl());
+        if (setup != null) {
+            setup.accept(prefs);
+        }
+        Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(PKG);
+        if (launcher == null) {
+            launcher = new Intent(host.app, SplashActivity.class);
+        }
+        host.start(launcher, null, -1);
+        host.idle();
+        host.print();
+        host.waitSeconds(3.5);
+        return host;
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    public Prefs prefs() {
+        return new Prefs(app);
+    }
+
+    // ---------------------------------------------------------------- running the app
+
+    /** Runs the main looper, the background tasks and the HTTP calls in flight until nothing moves. */
+    public void idle() {
+        int quiet = 0;
+        for (int round = 0; round < 5000 && quiet < 4; round++) {
+            boolean busy = false;
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                busy = true;
+            }
+            if (background.getActiveCount() > 0 || !background.getQueue().isEmpty() || httpInFlight()) {
+                busy = true;
+                sleep(10);
+            }
+            busy |= follow();
+            quiet = busy ? 0 : quiet + 1;
+            if (!busy) {
+                sleep(10);
+            }
+        }
+    }
+
+    /** Lets time pass: delayed work (timers, timeouts, animations) runs as it falls due. */
+    public void waitSeconds(double seconds) {
+        long steps = Math.round(seconds * 10);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            idle();
+        }
+        print();
+    }
+
+    private static boolean httpInFlight() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts what the app asked to start, closes what finished, and hands results back. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            Class<? extends Activity> cls = ourActivity(next.intent);
+            if (cls == null) {
+                external = next;
+                externalCaller = top == null ? null : top.activity();
+                say("[opened outside the app] " + describe(next.intent));
+            } else {
+                start(next.intent, top, next.requestCode);
+            }
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = services.remove(className(service));
+            if (c != null) {
+                c.destroy();
+            }
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.activity().isFinishing() || e.activity().isDestroyed()) {
+                close(e);
+                changed = true;
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && ShadowToast.getLatestToast() != null
+                && !toast.equals(lastToast)) {
+            lastToast = toast;
+            say("[toast] " + toast);
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> ourActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null || !component.getClassName().startsWith(PKG)) {
+            return null;
+        }
+        try {
+            Class<?> cls = Class.forName(component.getClassName());
+            return Activity.class.isAssignableFrom(cls) ? (Class<? extends Activity>) cls : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private void start(Intent intent, Entry caller, int requestCode) {
+        Class<? extends Activity> cls = ourActivity(intent);
+        Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroy(stack.remove(stack.size() - 1));
+            }
+            top = null;
+            caller = null;
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls) {
+                    while (stack.size() > i) {
+                        destroy(stack.remove(stack.size() - 1));
+                    }
+                    break;
+                }
+            }
+            top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        }
+        if (top != null) {
+            top.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Entry(controller, requestCode >= 0 ? caller : null, requestCode));
+        if (top != null) {
+            top.controller.stop();
+        }
+    }
+
+    private void close(Entry e) {
+        boolean wasTop = stack.get(stack.size() - 1) == e;
+        stack.remove(e);
+        destroy(e);
+        if (e.caller != null && stack.contains(e.caller)) {
+            ShadowActivity shadow = shadowOf(e.activity());
+            deliver(e.caller.activity(), e.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> back = stack.get(stack.size() - 1).controller;
+            back.restart();
+            back.resume();
+        }
+    }
+
+    private static void destroy(Entry e) {
+        try {
+            e.controller.pause().stop().destroy();
+        } catch (RuntimeException ex) {
+            try {
+                e.controller.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+    }
+
+    private static void deliver(Activity to, int requestCode, int resultCode, Intent data) {
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(to, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = className(intent);
+        if (name == null || !name.startsWith(PKG)) {
+            return;
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent)
+                        .create().handleIntent().destroy();
+            } else if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
+            } else {
+                services.get(name).withIntent(intent).startCommand(0, 2);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String className(Intent intent) {
+        return intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    // ---------------------------------------------------------------- a person's actions
+
+    /** Clicks the view with this id name, or else the view showing this text (in a dialog first). */
+    public void click(String target) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to click: " + target);
+        }
+        View clickable = v;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : v).performClick();
+        idle();
+        print();
+    }
+
+    /** Types text into the field with this id name (or the first field inside that view). */
+    public void type(String id, String text) {
+        View v = find(id);
+        EditText field = v instanceof EditText ? (EditText) v : firstOf(v, EditText.class);
+        if (field == null) {
+            throw new IllegalArgumentException("no field: " + id);
+        }
+        field.requestFocus();
+        field.setText(text);
+        idle();
+        print();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (activity() != null) {
+            activity().onBackPressed();
+        }
+        idle();
+        print();
+    }
+
+    /** A GPS fix from the device's location provider. */
+    public void location(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        print();
+    }
+
+    /** The camera reads a code: the scanner view on the screen gets it. */
+    public void scan(String text) {
+        View scanner = firstOfClass(root(), "me.dm7.barcodescanner.zxing.ZXingScannerView");
+        if (scanner == null) {
+            if (!devliving.online.mvbarcodereader.BarcodeCaptureFragment.scan(text)) {
+                throw new IllegalStateException("no scanner on the screen");
+            }
+            idle();
+            print();
+            return;
+        }
+        Object handler = field(scanner, "mResultHandler");
+        try {
+            Method handle = handler.getClass().getMethod("handleResult", com.google.zxing.Result.class);
+            handle.setAccessible(true);
+            handle.invoke(handler, new com.google.zxing.Result(text, null, null,
+                    com.google.zxing.BarcodeFormat.QR_CODE));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+        print();
+    }
+
+    /** The camera (or gallery) that the app opened hands back a picture. */
+    public void photo() {
+        if (external == null) {
+            throw new IllegalStateException("no camera or gallery is open");
+        }
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40, 120, 200));
+        Intent data = new Intent();
+        try {
+            Uri output = external.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File file = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+            try (OutputStream os = output != null ? app.getContentResolver().openOutputStream(output)
+                    : new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            data.setData(output != null ? output : Uri.fromFile(file));
+            data.putExtra("data", picture);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        answerExternal(Activity.RESULT_OK, data);
+    }
+
+    /** Answers the intent the app opened outside itself (camera, gallery, cropper) with a result. */
+    public void answerExternal(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult asked = external;
+        Activity caller = externalCaller;
+        external = null;
+        if (asked != null && asked.requestCode >= 0 && caller != null) {
+            deliver(caller, asked.requestCode, resultCode, data);
+        }
+        idle();
+        print();
+    }
+
+    public Intent externalIntent() {
+        return external == null ? null : external.intent;
+    }
+
+    /** A stroke on the signature pad. */
+    public void sign() {
+        View pad = firstOfClass(root(), "com.simplify.ink.InkView");
+        if (pad == null) {
+            throw new IllegalStateException("no signature pad on the screen");
+        }
+        long t = SystemClock.uptimeMillis();
+        float w = Math.max(pad.getWidth(), 100), h = Math.max(pad.getHeight(), 100);
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 4, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 3, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 3 / 4, h / 3, 0));
+        idle();
+        print();
+    }
+
+    /** An FCM data message reaches the app's messaging service. */
+    public void push(Map<String, String> data) {
+        RemoteMessage message = new RemoteMessage.Builder("host@fcm.googleapis.com").setData(data).build();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
+        idle();
+        print();
+    }
+
+    // ---------------------------------------------------------------- looking at the screen
+
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity() == null ? null : activity().getWindow().getDecorView();
+    }
+
+    /** The view with this id name, or else showing this text; in the dialog on top first. */
+    public View find(String target) {
+        int id = app.getResources().getIdentifier(target, "id", PKG);
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        for (View r : roots) {
+            View v = id != 0 ? r.findViewById(id) : null;
+            if (v != null && v.isShown()) {
+                return v;
+            }
+            v = byText(r, target, true);
+            if (v == null) {
+                v = byText(r, target, false);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View v, String text, boolean exact) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString().trim();
+            if (exact ? shown.equalsIgnoreCase(text.trim())
+                    : !shown.isEmpty() && shown.toLowerCase().contains(text.trim().toLowerCase())) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = firstOf(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View firstOfClass(View v, String className) {
+        if (v == null) {
+            return null;
+        }
+        for (Class<?> c = v.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals(className)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = firstOfClass(g.getChildAt(i), className);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no field " + name);
+    }
+
+    /** What a person sees: the screen's name, its texts, fields, checks and buttons, and a dialog on top. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = activity();
+        sb.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append(" ==\n");
+        if (a != null) {
+            describe(a.getWindow().getDecorView(), sb, "  ");
+        }
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            sb.append("  -- dialog --\n");
+            describe(dialog.getWindow().getDecorView(), sb, "    ");
+        }
+        return sb.toString();
+    }
+
+    /** Everything the screen and a dialog on top show, as one string (for tests). */
+    public String text() {
+        return screen();
+    }
+
+    private void describe(View v, StringBuilder sb, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = v.getId() != View.NO_ID && v.getId() > 0 ? idName(v.getId()) : null;
+        String tag = id == null ? "" : " #" + id;
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            sb.append(indent).append("field").append(tag).append(" = \"").append(e.getText()).append('"');
+            if (e.getHint() != null) {
+                sb.append(" (").append(e.getHint()).append(')');
+            }
+            sb.append('\n');
+        } else if (v instanceof CompoundButton) {
+            CompoundButton c = (CompoundButton) v;
+            sb.append(indent).append(c.isChecked() ? "[x]" : "[ ]").append(tag).append(' ')
+                    .append(c.getText()).append('\n');
+        } else if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text.length() > 0 || v.isClickable()) {
+                sb.append(indent).append(v.isClickable() ? "button" + tag + " " : (tag.isEmpty() ? "" : tag.substring(1) + ": "))
+                        .append('"').append(text).append("\"\n");
+            }
+        } else if (v.isClickable() && id != null) {
+            sb.append(indent).append("button").append(tag).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), sb, indent);
+            }
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            sb.append(' ').append(intent.getData());
+        }
+        if (intent.getComponent() != null) {
+            sb.append(' ').append(intent.getComponent().getClassName());
+        }
+        return sb.toString();
+    }
+
+    private void say(String line) {
+        if (out != null) {
+            out.println(line);
+        }
+    }
+
+    private void print() {
+        if (out != null) {
+            out.print(screen());
+            out.flush();
+        }
+    }
+
+    // ---------------------------------------------------------------- the start's commands
+
+    /** Runs one command line of a person; false when the person quits. */
+    public boolean command(String line) {
+        String[] w = line.trim().split("\\s+", 3);
+        try {
+            switch (w[0]) {
+                case "":
+                    return true;
+                case "quit":
+                    return false;
+                case "click":
+                    click(line.trim().substring(6).trim());
+                    break;
+                case "type":
+                    type(w[1], w.length > 2 ? w[2] : "");
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "screen":
+                    print();
+                    break;
+                case "wait":
+                    waitSeconds(Double.parseDouble(w[1]));
+                    break;
+                case "location":
+                    location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                    break;
+                case "scan":
+                    scan(line.trim().substring(5).trim());
+                    break;
+                case "photo":
+                    photo();
+                    break;
+                case "sign":
+                    sign();
+                    break;
+                case "push":
+                    Map<String, String> data = new HashMap<>();
+                    for (String pair : line.trim().substring(5).trim().split("\\s+")) {
+                        int eq = pair.indexOf('=');
+                        if (eq > 0) {
+                            data.put(pair.substring(0, eq), pair.substring(eq + 1));
+                        }
+                    }
+                    push(data);
+                    break;
+                default:
+                    say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | "
+                            + "location <lat> <lng> | scan <text> | photo | sign | push <key=value>... | quit");
+            }
+        } catch (RuntimeException e) {
+            say("[" + e.getClass().getSimpleName() + "] " + e.getMessage());
+        }
+        return true;
+    }
+}
