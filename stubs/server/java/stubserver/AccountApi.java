@@ -126,7 +126,9 @@ final class AccountApi {
 
     private JsonObject profile(JsonObject d) {
         int shipped = 0;
+        long first = Long.MAX_VALUE;
         for (JsonObject o : srv.orders.values()) if (num(o, "driver_id", -1) == id(d) && num(o, "status", 0) == 5) shipped++;
+        for (JsonObject o : srv.orders.values()) if (num(o, "driver_id", -1) == id(d) && o.has("done_at")) first = Math.min(first, o.get("done_at").getAsLong());
         JsonObject p = obj("first_name", str(d, "first_name"), "last_name", str(d, "last_name"),
                 "phone_number", str(d, "national_number"), "country_code", str(d, "country_code"), "email", str(d, "email"),
                 "date_of_birth", str(d, "date_of_birth"), "img_url", srv.url(str(d, "img_url")),
@@ -134,7 +136,8 @@ final class AccountApi {
                 "is_docs_completed", docsComplete(d), "is_sms_active", bool(d, "is_sms_active"),
                 "status", num(d, "status", 0), "shipped_order_count", shipped, "rating", dbl(d, "rating", 0));
         if (d.has("address")) p.add("address", d.get("address"));
-        p.addProperty("first_job_date", str(d, "first_job_date"));
+        // the day of the driver's first finished job, as the app reads it ("MMM dd, yyyy"); "" before any
+        p.addProperty("first_job_date", first == Long.MAX_VALUE ? "" : new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.US).format(new java.util.Date(first)));
         for (int i = 1; i < DOCS.length; i++) p.addProperty(DOCS[i], srv.url(str(d, DOCS[i])));
         if (!str(d, "account_title").isEmpty()) {
             for (String k : new String[]{"account_title", "account_number", "routing_number", "bank_name"}) {

@@ -181,7 +181,7 @@ final class HistoryApi {
             stats.add(s);
             total += sum;
         }
-        return obj("total_earning", round(total), "pending_earning", money(pending), "statistic", arr(stats));
+        return obj("total_earning", round(total), "pending_earning", String.valueOf(round(pending)), "statistic", arr(stats));
     }
 
     private List<JsonObject> deliveries(JsonObject d, long from, long to) {

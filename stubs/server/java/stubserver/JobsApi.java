@@ -5,6 +5,7 @@
  * cancel_order, return_order and rollover_order move orders through the statuses the app uses (3 assigned,
  * 4/10 picked up, 11 rolled over, 5 delivered, 6 returning / returned, 7 cancelled, 14 held items handed back).
  * Items a driver holds after a cancelled pick-up or a customer's refusal wait to be returned (get_jobs: 20).
+ * Outside the states where the businesses have outlets no job is offered (get_jobs: legal_status 102).
  */
 package stubserver;
 
@@ -59,15 +60,17 @@ final class JobsApi {
         if (num(d, "status", 0) != 1 || !bool(d, "is_active")) throw new ApiError(4, "No job until your account is approved");
         List<JsonObject> current = new ArrayList<>();
         for (JsonObject o : srv.orders.values()) if (driversOrder(o, d) && open(o)) current.add(o);
+        int legal = legalStatus(r.s("state"));
         if (!current.isEmpty()) {
             current.sort(Comparator.comparingInt(o -> num(o, "priority", 0)));
             List<JsonObject> info = new ArrayList<>();
             for (JsonObject o : current) info.add(batchInfo(o));
-            return obj("batch_info", arr(info), "legal_status", 0);
+            return obj("batch_info", arr(info), "legal_status", legal);
         }
         for (JsonObject o : srv.orders.values()) {
             if (driversOrder(o, d) && holdsItems(o)) throw new ApiError(20, "Return the items you hold first");
         }
+        if (legal == 102) return obj("batch_info", new JsonArray(), "legal_status", legal);
         if (!bool(d, "is_online")) throw new ApiError(4, "You are offline");
         JsonObject offer = liveOffer(d);
         if (offer == null) offer = makeOffer(d);
@@ -83,6 +86,15 @@ final class JobsApi {
         answer.addProperty("earning_text", batchOrders.size() + (batchOrders.size() == 1 ? " delivery" : " deliveries")
                 + " from " + str(b, "business_name"));
         return answer;
+    }
+
+    /** Jobs are offered in the states where the businesses have outlets: 102 elsewhere, 101 while the state is unknown. */
+    private int legalStatus(String state) {
+        if (state.isEmpty()) return 101;
+        for (JsonObject b : srv.businesses) {
+            for (JsonObject outlet : list(b.getAsJsonArray("outlets"))) if (state.equalsIgnoreCase(str(outlet, "state"))) return 0;
+        }
+        return 102;
     }
 
     private int secondsLeft(JsonObject batch) {

@@ -218,17 +218,13 @@ public class PackageDropoffActivity extends AppCompatActivity implements Barcode
             public void onClick(View v) {
                 String label = dynamic_text_view.getText().toString().toLowerCase();
                 if (label.equals("collect cash")) {
-                    mCustomDialogue.showCashCollectDialogue("Have you collected Rs " + order.getTotalPrice() + " from " + customerName + "?");
+                    mCustomDialogue.showCashCollectDialogue("Have you collected " + order.getTotalPrice() + " from " + customerName + "?");
                 } else if (label.equals("take id photo")) {
                     takePicture(REQUEST_ID);
                 } else if (label.equals("take prescription photo")) {
                     takePicture(REQUEST_PRESCRIPTION);
                 } else if (label.equals("signature")) {
                     startActivityForResult(new Intent(PackageDropoffActivity.this, SignatureActivity.class), 11);
-                } else if (label.equals("confirm delivery")) {
-                    dynamic_text_view.setVisibility(View.GONE);
-                    type = "sign";
-                    verifyOrder("", type);
                 } else if (label.equals("done")) {
                     HomeActivity.startJob();
                     finish();
@@ -355,7 +351,7 @@ public class PackageDropoffActivity extends AppCompatActivity implements Barcode
             dynamic_text_view.setText("Take Prescription Photo");
         } else {
             sign_layout.setVisibility(View.VISIBLE);
-            dynamic_text_view.setText(order.isSignatureRequired() ? "Signature" : "Confirm Delivery");
+            dynamic_text_view.setText("Signature");
         }
     }
 
@@ -383,7 +379,7 @@ public class PackageDropoffActivity extends AppCompatActivity implements Barcode
     public void confirmCashCollected() {
         cashCollected = true;
         cash_done.setVisibility(View.VISIBLE);
-        cash_heading.setText("Cash Collected (Rs " + order.getTotalPrice() + ")");
+        cash_heading.setText("Cash Collected (" + order.getTotalPrice() + ")");
         cash_heading.setTextColor(getResources().getColor(R.color.text_color));
         nextStep();
     }
@@ -452,7 +448,7 @@ public class PackageDropoffActivity extends AppCompatActivity implements Barcode
     public void addProduct(int position, OrderedVariant variant) {
         int quantity = Integer.parseInt(variant.getQuantity()) + 1;
         variant.setQuantity(String.valueOf(quantity));
-        variant.setSub_total(String.valueOf(unitPrice(variant) * quantity));
+        variant.setSub_total("Rs " + Utils.priceFormatter(unitPrice(variant) * quantity));
         editProductAdapter.notifyDataSetChanged();
     }
 
@@ -464,7 +460,7 @@ public class PackageDropoffActivity extends AppCompatActivity implements Barcode
         int quantity = Integer.parseInt(variant.getQuantity());
         if (quantity > 1) {
             variant.setQuantity(String.valueOf(quantity - 1));
-            variant.setSub_total(String.valueOf(unitPrice(variant) * (quantity - 1)));
+            variant.setSub_total("Rs " + Utils.priceFormatter(unitPrice(variant) * (quantity - 1)));
         } else {
             variant.setRemoved(true);
         }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import co.cyrevex.partner.Interfaces.LoginResultInterface;
 import co.cyrevex.partner.Interfaces.ProfileInterface;
-import co.cyrevex.partner.Services.RefreshFcmTokenService;
 import co.cyrevex.partner.Tasks.GetVerificationCodeTask;
 import co.cyrevex.partner.Tasks.ValidatePhoneTask;
 import co.cyrevex.partner.Util.Constants;
@@ -132,7 +131,6 @@ public class VerificationActivity extends AppCompatActivity implements ProfileIn
         if (profile != null && message == null) {
             saveProfile(profile);
             prefs.setValue("business_list", businessList);
-            RefreshFcmTokenService.refrshFcmToken(this);
             // Only a driver whose documents are approved is signed in for the next start; the
             // others go through onboarding, which AccountNumberActivity routes on docs and status.
             boolean onboarded = profile.isIs_docs_completed() && profile.getStatus() == 1;

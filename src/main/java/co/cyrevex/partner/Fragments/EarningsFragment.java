@@ -108,6 +108,11 @@ public class EarningsFragment extends Fragment {
         rv_earning_items.setAdapter(mTotalEarningsAdapter);
         rangeRl = (RelativeLayout) view.findViewById(R.id.range_rl);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        tabs = (TabLayout) view.findViewById(R.id.tabs);
+        view_pager = (ViewPager) view.findViewById(R.id.view_pager);
+        adapter = new PagerAdapter(getActivity(), getChildFragmentManager());
+        view_pager.setAdapter(adapter);
+        tabs.setupWithViewPager(view_pager);
 
     }
 

@@ -631,7 +631,7 @@ public class Parser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new Earning("", "", "", "", "", 1, "");
+        return new Earning("", "", "", "" + earning, "", 1, "");
     }
 
     /**

@@ -20,6 +20,8 @@ public class RetrofitClientInstance {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // callbacks on the main thread, as on a device
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
         }

@@ -10,7 +10,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -30,13 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -44,6 +49,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -98,6 +104,7 @@ public class Host {
         this.server = server;
         this.app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(background);
+        Geocoding.place = null;
     }
 
     public static Host launch(StubServer server) {
@@ -111,6 +118,7 @@ public class Host {
 
     /** As above, printing each screen to out (the start command). */
     public static Host launch(StubServer server, Consumer<Prefs> setup, PrintStream out) {
+        freshDatabase();
         Host host = new Host(server);
         host.out = out;
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -132,6 +140,65 @@ public class Host {
         host.print();
         host.waitSeconds(3.5);
         return host;
+    }
+
+    /**
+     * Each launch is a fresh start of the app's process, but Robolectric keeps static fields between tests: the
+     * database singleton of an earlier launch is closed and let go, so the app opens its (new, empty) database.
+     */
+    private static void freshDatabase() {
+        try {
+            Field f = co.cyrevex.partner.Database.DsPartnerDatabase.class.getDeclaredField("INSTANCE");
+            f.setAccessible(true);
+            Object db = f.get(null);
+            if (db != null) {
+                ((androidx.room.RoomDatabase) db).close();
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Where jobs that begin signed in start: the driver signs in through the server's own calls (login, then
+     * validate_phone with the code it sent), and the app starts with the session the verification screen stores.
+     */
+    public static Host launchSignedIn(StubServer server, String phone) {
+        String token = signIn(server, phone);
+        return launch(server, prefs -> {
+            prefs.setValue("auth_token", token);
+            prefs.setBool("islogin", true);
+        });
+    }
+
+    /** Signs the driver in at the server and returns the session's auth_token. */
+    public static String signIn(StubServer server, String phone) {
+        try {
+            post(server, "login", new org.json.JSONObject().put("phone_number", phone));
+            return post(server, "validate_phone", new org.json.JSONObject().put("phone_number", phone)
+                    .put("verification_code", server.lastSmsCode(phone))).getString("auth_token");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One call to the server, as the app makes it (POST, JSON body); its JSON answer. */
+    public static org.json.JSONObject post(StubServer server, String path, org.json.JSONObject body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(server.driverUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException | org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public StubServer server() {
@@ -175,8 +242,18 @@ public class Host {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             idle();
+            frame();
         }
         print();
+    }
+
+    /** Draws the screen once, as the display does each frame: what slides or scrolls moves on when drawn. */
+    private void frame() {
+        View decor = activity() == null ? null : activity().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            idle();
+        }
     }
 
     private static boolean httpInFlight() {
@@ -333,14 +410,27 @@ public class Host {
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
             if (IntentService.class.isAssignableFrom(cls)) {
-                Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent)
-                        .create().handleIntent().destroy();
+                // An IntentService handles its intent on its own worker thread, then stops.
+                org.robolectric.android.controller.IntentServiceController<? extends IntentService> c =
+                        Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).create();
+                Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+                background.execute(() -> {
+                    try {
+                        handle.invoke(c.get(), intent);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    } finally {
+                        main.post(c::destroy);
+                    }
+                });
             } else if (!services.containsKey(name)) {
                 services.put(name, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
             } else {
                 services.get(name).withIntent(intent).startCommand(0, 2);
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -357,9 +447,21 @@ public class Host {
         if (v == null) {
             throw new IllegalArgumentException("nothing to click: " + target);
         }
+        if (shadowOf(v).getOnTouchListener() != null) {
+            // a view that answers touches rather than clicks gets a tap: a touch down, then up
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            idle();
+            print();
+            return;
+        }
         View clickable = v;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
+        }
+        if (!(clickable.isClickable() ? clickable : v).isEnabled()) {
+            throw new IllegalStateException("not enabled: " + target);
         }
         (clickable.isClickable() ? clickable : v).performClick();
         idle();
@@ -405,6 +507,42 @@ public class Host {
         print();
     }
 
+    /** What the geocoding service answers for the device's position, from now on. */
+    public void place(String street, String city, String state, String zip, String country) {
+        Geocoding.place = new String[]{street, city, state, zip, country};
+    }
+
+    /**
+     * The geocoding service that android.location.Geocoder asks (a service that can't be had here): it answers
+     * every point with the place the host set, and nothing before one is set. Named in robolectric.properties.
+     */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        static String[] place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            if (place != null && maxResults > 0) {
+                Address a = new Address(Locale.getDefault());
+                a.setFeatureName(place[0]);
+                a.setLocality(place[1]);
+                a.setAdminArea(place[2]);
+                a.setPostalCode(place[3]);
+                a.setCountryName(place[4]);
+                a.setLatitude(latitude);
+                a.setLongitude(longitude);
+                found.add(a);
+            }
+            return found;
+        }
+    }
+
     /** The camera reads a code: the scanner view on the screen gets it. */
     public void scan(String text) {
         View scanner = firstOfClass(root(), "me.dm7.barcodescanner.zxing.ZXingScannerView");
@@ -439,12 +577,19 @@ public class Host {
         Intent data = new Intent();
         try {
             Uri output = external.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File file = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
-            try (OutputStream os = output != null ? app.getContentResolver().openOutputStream(output)
-                    : new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, os);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            if (output != null) {
+                try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                    png.writeTo(os);
+                }
+            } else {
+                // Like a gallery, a content:// Uri (ImageView decodes no file:// Uri here, on SDK 35's legacy graphics).
+                output = Uri.parse("content://" + PKG + ".host/photo-" + System.nanoTime() + ".png");
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(output,
+                        () -> new ByteArrayInputStream(png.toByteArray()));
             }
-            data.setData(output != null ? output : Uri.fromFile(file));
+            data.setData(output);
             data.putExtra("data", picture);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -494,6 +639,11 @@ public class Host {
 
     // ---------------------------------------------------------------- looking at the screen
 
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -514,11 +664,24 @@ public class Host {
 
     /** The view with this id name, or else showing this text; in the dialog on top first. */
     public View find(String target) {
-        int id = app.getResources().getIdentifier(target, "id", PKG);
+        // "name[n]": the n-th shown view with that id name (list rows repeat their ids)
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)\\[(\\d+)\\]").matcher(target.trim());
+        int id = app.getResources().getIdentifier(nth.matches() ? nth.group(1) : target, "id", PKG);
         List<View> roots = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
+        }
+        if (nth.matches()) {
+            List<View> shown = new ArrayList<>();
+            if (activity() != null) {
+                roots.add(activity().getWindow().getDecorView());
+            }
+            for (View r : roots) {
+                withId(r, id, shown);
+            }
+            int n = Integer.parseInt(nth.group(2));
+            return id != 0 && n >= 1 && n <= shown.size() ? shown.get(n - 1) : null;
         }
         if (activity() != null) {
             roots.add(activity().getWindow().getDecorView());
@@ -560,6 +723,20 @@ public class Host {
             }
         }
         return null;
+    }
+
+    private static void withId(View v, int id, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                withId(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     private static <T extends View> T firstOf(View v, Class<T> type) {
@@ -656,7 +833,7 @@ public class Host {
             CharSequence text = ((TextView) v).getText();
             if (text.length() > 0 || v.isClickable()) {
                 sb.append(indent).append(v.isClickable() ? "button" + tag + " " : (tag.isEmpty() ? "" : tag.substring(1) + ": "))
-                        .append('"').append(text).append("\"\n");
+                        .append('"').append(text).append(v.isEnabled() ? "\"\n" : "\" (disabled)\n");
             }
         } else if (v.isClickable() && id != null) {
             sb.append(indent).append("button").append(tag).append('\n');
@@ -727,6 +904,10 @@ public class Host {
                 case "wait":
                     waitSeconds(Double.parseDouble(w[1]));
                     break;
+                case "place":
+                    String[] p = (line.trim().substring(5) + ",,,,").split(",", -1);
+                    place(p[0].trim(), p[1].trim(), p[2].trim(), p[3].trim(), p[4].trim());
+                    break;
                 case "location":
                     location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                     break;
@@ -751,7 +932,7 @@ public class Host {
                     break;
                 default:
                     say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | "
-                            + "location <lat> <lng> | scan <text> | photo | sign | push <key=value>... | quit");
+                            + "location <lat> <lng> | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | push <key=value>... | quit");
             }
         } catch (RuntimeException e) {
             say("[" + e.getClass().getSimpleName() + "] " + e.getMessage());

@@ -33,7 +33,7 @@ public class LaunchTest {
         Host host = Host.launch(server);
         assertEquals(IntermediateActivity.class, host.activity().getClass());
 
-        Host signedIn = Host.launch(server, prefs -> prefs.setBool("islogin", true));
+        Host signedIn = Host.launchSignedIn(server, "+923001234567");
         assertEquals(HomeActivity.class, signedIn.activity().getClass());
     }
 }
