@@ -12,6 +12,7 @@
  *
  * Used by tests and the start:
  *   StubServer s = StubServer.start(0);  s.baseUrl();  s.driverUrl();  s.stop();
+ *   s.requireAppUpdate(msg, url) every call is answered -2 (force update) from then on
  *   s.lastSmsCode(phoneOrEmail)  the last code sent to that number or e-mail address (null if none)
  *   s.orderStatus(orderNo)       0 waiting for a driver, 3 assigned, 4 picked up, 11 rolled over, 5 delivered,
  *                                6 returning or returned (see order(..).is_returned), 7 cancelled; -1 if unknown
@@ -100,6 +101,7 @@ public final class StubServer {
     final Map<String, byte[]> files = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int seq = 1;
+    private JsonObject appUpdate;
 
     private StubServer(int port) throws IOException {
         JsonObject seed;
@@ -132,6 +134,12 @@ public final class StubServer {
     public String driverUrl() { return baseUrl() + "driver/"; }
 
     public void stop() { http.stop(0); }
+
+    /** A new app version is required: from now on every call is answered -2 with this message and store link. */
+    public synchronized void requireAppUpdate(String message, String androidAppUrl) {
+        appUpdate = error(-2, message);
+        appUpdate.addProperty("android_app_url", androidAppUrl);
+    }
 
     public synchronized String lastSmsCode(String phoneNumber) { return lastCodes.get(key(phoneNumber)); }
 
@@ -189,6 +197,7 @@ public final class StubServer {
 
     private JsonElement call(String name, Req r) {
         Handler h = open.get(name);
+        if (appUpdate != null && (h != null || signedIn.containsKey(name))) return appUpdate;
         try {
             if (h == null && (h = signedIn.get(name)) != null) {
                 r.driver = sessions.get(r.s("auth_token"));

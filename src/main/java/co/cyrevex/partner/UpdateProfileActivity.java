@@ -976,7 +976,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 progressBar_update.setVisibility(View.VISIBLE);
-                new VerifyPhoneNumberTask(verify_number_delegate).execute(Constants.SERVER_URL + "validate_code",prefs.getValue("auth_token",""),et_number.getNumber(),pinCode.getText());
+                new VerifyPhoneNumberTask(verify_number_delegate).execute(Constants.SERVER_URL + "validate_code",prefs.getValue("auth_token",""),"number",et_number.getNumber(),pinCode.getText());
 
             }
         });

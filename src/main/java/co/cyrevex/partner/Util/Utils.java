@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import ConfigFiles.Config;
+import co.cyrevex.partner.BrowserActivity;
 import co.cyrevex.partner.Services.SyncIntentService;
 
 import com.google.zxing.BarcodeFormat;
@@ -229,8 +230,11 @@ public class Utils {
         context.startActivity(Intent.createChooser(intent, "Send Email"));
     }
 
+    /**
+     * Opens the page in the app's own BrowserActivity.
+     */
     public static void openUrlInBrowser(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", url));
     }
 
     /**

@@ -16,6 +16,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,14 +49,22 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import co.cyrevex.partner.SplashActivity;
@@ -72,6 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     private static final String PKG = "co.cyrevex.partner";
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
 
     private final StubServer server;
     private final Application app;
@@ -79,6 +91,17 @@ public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final ThreadPoolExecutor background =
             new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    private final AtomicInteger pending = new AtomicInteger();
+    private final Executor tasks = command -> {
+        pending.incrementAndGet();
+        background.execute(() -> {
+            try {
+                command.run();
+            } finally {
+                pending.decrementAndGet();
+            }
+        });
+    };
     private ShadowActivity.IntentForResult external;
     private Activity externalCaller;
     private String lastToast;
@@ -103,7 +126,8 @@ public class Host {
     private Host(StubServer server) {
         this.server = server;
         this.app = RuntimeEnvironment.getApplication();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ProxySelector.setDefault(NETWORK);
         Geocoding.place = null;
     }
 
@@ -118,7 +142,15 @@ public class Host {
 
     /** As above, printing each screen to out (the start command). */
     public static Host launch(StubServer server, Consumer<Prefs> setup, PrintStream out) {
-        freshDatabase();
+        return launch(server, setup, out, null);
+    }
+
+    /** A push opened from the system tray: the launcher activity starts with the message's data as its extras. */
+    public static Host openFromTray(StubServer server, Consumer<Prefs> setup, Map<String, String> data) {
+        return launch(server, setup, null, data);
+    }
+
+    private static Host launch(StubServer server, Consumer<Prefs> setup, PrintStream out, Map<String, String> data) {
         Host host = new Host(server);
         host.out = out;
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -135,29 +167,16 @@ public class Host {
         if (launcher == null) {
             launcher = new Intent(host.app, SplashActivity.class);
         }
+        if (data != null) {
+            for (Map.Entry<String, String> e : data.entrySet()) {
+                launcher.putExtra(e.getKey(), e.getValue());
+            }
+        }
         host.start(launcher, null, -1);
         host.idle();
         host.print();
         host.waitSeconds(3.5);
         return host;
-    }
-
-    /**
-     * Each launch is a fresh start of the app's process, but Robolectric keeps static fields between tests: the
-     * database singleton of an earlier launch is closed and let go, so the app opens its (new, empty) database.
-     */
-    private static void freshDatabase() {
-        try {
-            Field f = co.cyrevex.partner.Database.DsPartnerDatabase.class.getDeclaredField("INSTANCE");
-            f.setAccessible(true);
-            Object db = f.get(null);
-            if (db != null) {
-                ((androidx.room.RoomDatabase) db).close();
-                f.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -224,7 +243,7 @@ public class Host {
                 shadowOf(Looper.getMainLooper()).idle();
                 busy = true;
             }
-            if (background.getActiveCount() > 0 || !background.getQueue().isEmpty() || httpInFlight()) {
+            if (pending.get() > 0 || httpInFlight()) {
                 busy = true;
                 sleep(10);
             }
@@ -416,7 +435,7 @@ public class Host {
                 Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
                 handle.setAccessible(true);
                 android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-                background.execute(() -> {
+                tasks.execute(() -> {
                     try {
                         handle.invoke(c.get(), intent);
                     } catch (ReflectiveOperationException e) {
@@ -455,6 +474,9 @@ public class Host {
             idle();
             print();
             return;
+        }
+        if (v instanceof EditText) {
+            v.requestFocus(); // a tap on a field puts the cursor in it
         }
         View clickable = v;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -541,6 +563,30 @@ public class Host {
             }
             return found;
         }
+    }
+
+    /**
+     * The phone loses (false) or regains (true) its network, and the system broadcasts the change. While it is down,
+     * every connection the app opens fails, as it would on a phone without network.
+     */
+    public void network(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        ProxySelector.setDefault(up ? NETWORK : new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, java.io.IOException e) {
+            }
+        });
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        print();
     }
 
     /** The camera reads a code: the scanner view on the screen gets it. */
@@ -835,6 +881,8 @@ public class Host {
                 sb.append(indent).append(v.isClickable() ? "button" + tag + " " : (tag.isEmpty() ? "" : tag.substring(1) + ": "))
                         .append('"').append(text).append(v.isEnabled() ? "\"\n" : "\" (disabled)\n");
             }
+        } else if (v instanceof android.webkit.WebView) {
+            sb.append(indent).append("page").append(tag).append(' ').append(((android.webkit.WebView) v).getUrl()).append('\n');
         } else if (v.isClickable() && id != null) {
             sb.append(indent).append("button").append(tag).append('\n');
         }
@@ -911,6 +959,9 @@ public class Host {
                 case "location":
                     location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                     break;
+                case "network":
+                    network(!"off".equals(w[1]));
+                    break;
                 case "scan":
                     scan(line.trim().substring(5).trim());
                     break;
@@ -932,7 +983,7 @@ public class Host {
                     break;
                 default:
                     say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | "
-                            + "location <lat> <lng> | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | push <key=value>... | quit");
+                            + "location <lat> <lng> | network on|off | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | push <key=value>... | quit");
             }
         } catch (RuntimeException e) {
             say("[" + e.getClass().getSimpleName() + "] " + e.getMessage());
