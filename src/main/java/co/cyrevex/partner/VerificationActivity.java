@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import co.cyrevex.partner.Fragments.ProfileFragment;
 import co.cyrevex.partner.Interfaces.LoginResultInterface;
 import co.cyrevex.partner.Interfaces.ProfileInterface;
 import co.cyrevex.partner.Tasks.GetVerificationCodeTask;
@@ -129,7 +130,7 @@ public class VerificationActivity extends AppCompatActivity implements ProfileIn
         progressBar.setVisibility(View.GONE);
         Utils.setEnabled(tv_verify, true);
         if (profile != null && message == null) {
-            saveProfile(profile);
+            ProfileFragment.saveProfile(prefs, profile);
             prefs.setValue("business_list", businessList);
             // Only a driver whose documents are approved is signed in for the next start; the
             // others go through onboarding, which AccountNumberActivity routes on docs and status.
@@ -159,43 +160,6 @@ public class VerificationActivity extends AppCompatActivity implements ProfileIn
     @Override
     public void updateProfile(Profile profile, String message) {
 
-    }
-
-    /**
-     * Stores the profile under the keys ProfileFragment.saveProfile uses.
-     */
-    public void saveProfile(Profile profile) {
-        if (!profile.getAuth_token().equals(""))
-            prefs.setValue("auth_token", "" + profile.getAuth_token());
-
-        prefs.setValue("first_name", "" + profile.getFirst_name());
-        prefs.setValue("last_name", "" + profile.getLast_name());
-        prefs.setValue("phone_number", "" + profile.getPhone_number());
-        prefs.setValue("country_code", "" + profile.getCountry_code());
-        prefs.setValue("email", "" + profile.getEmail());
-        prefs.setValue("dob", "" + profile.getDate_of_birth());
-        prefs.setValue("street", "" + profile.getAddress().getStreet());
-        prefs.setValue("city", "" + profile.getAddress().getCity());
-        prefs.setValue("state", "" + profile.getAddress().getState());
-        prefs.setValue("zip", "" + profile.getAddress().getZip());
-        prefs.setValue("img_url", "" + profile.getImg_url());
-        prefs.setValue("profile_longitude", String.valueOf(profile.getAddress().getLongitude()));
-        prefs.setValue("profile_latitude", String.valueOf(profile.getAddress().getLatitude()));
-        prefs.setValue("dl_front", profile.getLisence_front_url());
-        prefs.setValue("dl_back", profile.getLisence_back_url());
-        prefs.setValue("reg_book", profile.getReg_book_url());
-        prefs.setInt("shipped_order_count", profile.getShipped_order_count());
-        prefs.setValue("rating", String.valueOf(profile.getRating()));
-        prefs.setInt("status", profile.getStatus());
-        prefs.setBool("is_docs_completed", profile.isIs_docs_completed());
-        prefs.setBool("is_active", profile.isIs_active());
-        prefs.setBool("is_online", profile.isIs_online());
-        prefs.setBool("is_sms_active", profile.isIs_sms_active());
-        prefs.setValue("first_job_date", "" + profile.getFirst_job_date());
-        prefs.setValue("account_title", profile.getAccount_title());
-        prefs.setValue("account_number", profile.getAccount_number());
-        prefs.setValue("routing_number", profile.getRouting_number());
-        prefs.setValue("bank_name", profile.getBank_name());
     }
 
     public void setTypeFace() {

@@ -137,7 +137,7 @@ public class ProfileFragment extends Fragment {
                 // saved and shown. A message is shown as a toast. If both are null, the generic
                 // error is shown.
                 if (profile != null && success == null) {
-                    saveProfile(profile);
+                    saveProfile(prefs, profile);
                     populateProfileData(profile);
                 } else
                     if (success != null) {
@@ -395,7 +395,7 @@ public class ProfileFragment extends Fragment {
      * without a token keeps the stored token. The "" + value pattern turns a null into the text
      * "null". For example, a null email is stored as "null".
      */
-    public void saveProfile(Profile profile) {
+    public static void saveProfile(Prefs prefs, Profile profile) {
         if (!profile.getAuth_token().equals(""))
             prefs.setValue("auth_token", "" + profile.getAuth_token());
 
