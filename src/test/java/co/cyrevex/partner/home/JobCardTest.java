@@ -1,14 +1,10 @@
 package co.cyrevex.partner.home;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static co.cyrevex.partner.home.HomeFixture.PHONE;
 import static org.junit.Assert.assertEquals;
@@ -17,19 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 11, 14, 15 and 16: the home screen's current job, teleport, accepting a job offer and the job options. */
-@RunWith(RobolectricTestRunner.class)
-public class JobCardTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class JobCardTest extends AppTest {
 
     /** Job 11: get_jobs fills the database; a pick-up waiting comes before an order already picked up. */
     @Test

@@ -10,11 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -22,8 +18,8 @@ import java.util.List;
 
 import co.cyrevex.partner.Services.LocationService;
 import co.cyrevex.partner.Util.Prefs;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static co.cyrevex.partner.home.HomeFixture.PHONE;
 import static org.junit.Assert.assertEquals;
@@ -31,19 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12 and 13: the driver's position reaches the server, from the home screen and from the location service. */
-@RunWith(RobolectricTestRunner.class)
-public class LocationTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LocationTest extends AppTest {
 
     /** Job 12: each fix is reported and geocoded; the 90-second report says how far the driver moved. */
     @Test

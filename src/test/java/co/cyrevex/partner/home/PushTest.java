@@ -5,11 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -18,8 +14,8 @@ import java.util.Map;
 import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.PackagePickupActivity;
 import co.cyrevex.partner.Tasks.MyFirebaseInstanceIDService;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static co.cyrevex.partner.home.HomeFixture.PHONE;
 import static org.junit.Assert.assertEquals;
@@ -27,19 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 46-49 and 51: push messages, a push opened from the tray, a cancelled order, force update, the FCM token. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PushTest extends AppTest {
 
     private static Map<String, String> push(String... keysAndValues) {
         Map<String, String> data = new HashMap<>();

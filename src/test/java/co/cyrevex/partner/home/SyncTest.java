@@ -1,14 +1,10 @@
 package co.cyrevex.partner.home;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static co.cyrevex.partner.home.HomeFixture.PHONE;
 import static org.junit.Assert.assertEquals;
@@ -16,19 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 50 and 52: the background sync of the delivery state, and the sync when the network comes back. */
-@RunWith(RobolectricTestRunner.class)
-public class SyncTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SyncTest extends AppTest {
 
     /** Job 50: the last drop-off is synced with its signature, then home clears the batch and is offered the next. */
     @Test

@@ -2,37 +2,21 @@ package co.cyrevex.partner.pickup;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import co.cyrevex.partner.AddressActivity;
 import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.PackageDropoffActivity;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 19-22: dropping off a picked-up order at the customer. */
-@RunWith(RobolectricTestRunner.class)
-public class DropoffTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class DropoffTest extends AppTest {
 
     /** Job 19: scan, the prescription photo the order asks for, the signature; the server then has it delivered. */
     @Test

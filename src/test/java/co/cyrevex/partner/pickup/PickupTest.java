@@ -9,16 +9,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.PackagePickupActivity;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,20 +22,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 17 and 18: picking up the orders of an accepted batch at the business, and printing the package slip. */
-@RunWith(RobolectricTestRunner.class)
-public class PickupTest {
+public class PickupTest extends AppTest {
     private static final double OUTLET_LAT = 31.5204, OUTLET_LNG = 74.3587;
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Job 17: the products ticked, the package's code scanned (another code is refused), then home goes on. */
     @Test

@@ -3,11 +3,7 @@ package co.cyrevex.partner.profile;
 import android.app.DatePickerDialog;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -16,6 +12,7 @@ import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.PhoneNumberActivity;
 import co.cyrevex.partner.ProfileActivity;
 import co.cyrevex.partner.UpdateProfileActivity;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
 import stubserver.StubServer;
 
@@ -24,20 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 31-35, 37 and 38: the profile screen, its field editors, the photo and deactivation. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AppTest {
     static final String ALI = "+923001234567";
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Signs the seeded driver in through the app's screens and opens the drawer's Settings. */
     static Host signInToSettings(StubServer server) {

@@ -5,11 +5,7 @@ import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import co.cyrevex.partner.AppSettingsActivity;
@@ -20,8 +16,8 @@ import co.cyrevex.partner.IntermediateActivity;
 import co.cyrevex.partner.R;
 import co.cyrevex.partner.UpdateDocumentsActivity;
 import co.cyrevex.partner.Util.Constants;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static co.cyrevex.partner.profile.ProfileTest.ALI;
 import static org.junit.Assert.assertEquals;
@@ -29,19 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 39-42, 44 and 45: settings, documents, help, going online and offline, the drawer's rows and logging out. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SettingsTest extends AppTest {
 
     /** Jobs 40, 41 and 42: the SMS setting, the documents, help by e-mail, then logging out with nothing to sync. */
     @Test

@@ -4,39 +4,23 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.ReturnPackageActivity;
 import co.cyrevex.partner.ReturnPendingItemsActivity;
 import co.cyrevex.partner.Util.WebClient;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 23-25: returning a whole order to its store, the list of held items, and handing them back. */
-@RunWith(RobolectricTestRunner.class)
-public class ReturnsTest {
+public class ReturnsTest extends AppTest {
     private static final String ALI = "+923001234567", HAMZA = "+923001234569";
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Host signIn(String phone) {
         Host h = Host.launch(server);

@@ -2,19 +2,14 @@ package co.cyrevex.partner.sale;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,20 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: the signed-in driver takes an order for a business's customer (spot sale), and its checks. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.Geocoding.class)
-public class SpotSaleTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SpotSaleTest extends AppTest {
 
     /** Ali (works for two businesses) signs in and opens Spot Sale from the drawer. */
     private Host openSpotSale() {

@@ -5,11 +5,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -23,29 +19,17 @@ import co.cyrevex.partner.DocumentRegisterActivity;
 import co.cyrevex.partner.InstructionActivity;
 import co.cyrevex.partner.IntermediateActivity;
 import co.cyrevex.partner.VehicleRegisterActivity;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
 import co.cyrevex.partner.Util.Constants;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7-10: a new driver's onboarding (bank details, licence, vehicle papers) and the pending-approval screen. */
-@RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
+public class OnboardingTest extends AppTest {
     private static final String NEW = "+923009876543";
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Signs in (or up, with a name) by phone and code; the app is then on its first onboarding screen. */
     private Host signIn(String national, String firstName) {

@@ -1,10 +1,6 @@
 package co.cyrevex.partner.signin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import co.cyrevex.partner.AccountNumberActivity;
@@ -12,6 +8,7 @@ import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.IntermediateActivity;
 import co.cyrevex.partner.PhoneNumberActivity;
 import co.cyrevex.partner.VerificationActivity;
+import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
 import co.cyrevex.partner.Util.Prefs;
 import stubserver.StubServer;
@@ -22,20 +19,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 1-6 and 43: launch, sign in or sign up by phone and SMS code, the two server pickers, an ended session. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends AppTest {
     private static final String ALI = "+923001234567";
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static String wrong(String code) {
         return code.equals("0000") ? "1111" : "0000";
