@@ -853,10 +853,6 @@ public class Host {
         return sb.toString();
     }
 
-    /** Everything the screen and a dialog on top show, as one string (for tests). */
-    public String text() {
-        return screen();
-    }
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (!v.isShown()) {
