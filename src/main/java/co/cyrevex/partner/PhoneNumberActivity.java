@@ -443,10 +443,12 @@ public class PhoneNumberActivity extends AppCompatActivity {
             public void onClick(View v) {
                 changeServerdialogue.dismiss();
 
-                // Saves the chosen URL, then restarts the task from SplashActivity with the back
-                // stack cleared.
-                prefs.setValue("server", SELECTED_URL);
-                prefs.setValue("server_url", SELECTED_URL);
+                // Saves the chosen URL (none tapped keeps the current server), then restarts the
+                // task from SplashActivity with the back stack cleared.
+                if (!SELECTED_URL.isEmpty()) {
+                    prefs.setValue("server", SELECTED_URL);
+                    prefs.setValue("server_url", SELECTED_URL);
+                }
                 Intent intent = new Intent(PhoneNumberActivity.this, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -975,9 +975,8 @@ public class UpdateProfileActivity extends AppCompatActivity {
         tv_verify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressBar_update.setVisibility(View.VISIBLE);
-                new VerifyPhoneNumberTask(verify_number_delegate).execute(Constants.SERVER_URL + "validate_code",prefs.getValue("auth_token",""),"number",et_number.getNumber(),pinCode.getText());
-
+                // The link checks the code as the done icon does, for e-mail and number alike.
+                done_change_number.performClick();
             }
         });
         done_change_number = (ImageView) message_code_dialogue.findViewById(R.id.done_change_number);

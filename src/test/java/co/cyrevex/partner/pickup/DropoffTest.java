@@ -68,7 +68,13 @@ public class DropoffTest extends AppTest {
         h.click("btnAction");
         h.click("Change Drop-off Point");
         assertEquals(AddressActivity.class, h.activity().getClass());
-        h.type("et_search_place", "Street 9");
+        assertTrue(h.screen(), h.screen().contains("field #et_search_place = \"" + server.order("ORD1001")
+                .getAsJsonObject("dropoff").get("street").getAsString() + "\""));
+        h.type("et_search_place", "");
+        h.click("tv_done");
+        assertEquals("Set Area", ((android.widget.EditText) h.find("et_search_place")).getError().toString());
+        h.type("et_search_place", "Street 9, Gulberg III");
+        h.type("et_houseNo", "77");
         h.click("tv_done");
         assertEquals("Take Picture of DropOff Point", ShadowToast.getTextOfLatestToast());
         h.photo();
@@ -86,7 +92,8 @@ public class DropoffTest extends AppTest {
         JsonObject order = server.order("ORD1001");
         assertEquals(5, server.orderStatus("ORD1001"));
         assertFalse(order.get("force_dropoff_image_path").getAsString().isEmpty());
-        assertTrue(order.has("dropoff_updated"));
+        assertEquals("Street 9, Gulberg III", order.getAsJsonObject("dropoff_updated").get("street").getAsString());
+        assertEquals("77", order.getAsJsonObject("dropoff_updated").get("house_building_no").getAsString());
     }
 
     /** Job 22: where the rider may edit, a line's quantity is changed and kept for the order. */

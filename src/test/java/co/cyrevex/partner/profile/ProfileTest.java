@@ -107,7 +107,7 @@ public class ProfileTest extends AppTest {
         h.click("done_change_number");
         assertEquals("Invalid Code !", ShadowToast.getTextOfLatestToast());
         h.type("dialogue_pinCode", code);
-        h.click("done_change_number");
+        h.click("tv_verify");
         assertEquals("Email Address Updated", ShadowToast.getTextOfLatestToast());
         assertEquals(ProfileActivity.class, h.activity().getClass());
         assertTrue(h.screen(), h.screen().contains("\"ali@example.org\""));

@@ -115,6 +115,11 @@ public class SignInTest extends AppTest {
 
         h.click("tv_signin");
         h.type("et_username", "*0000#");
+        h.click("tv_done");
+        h.waitSeconds(3.5);
+        assertEquals(server.driverUrl(), h.prefs().getValue("server_url", ""));
+        h.click("tv_signin");
+        h.type("et_username", "*0000#");
         h.prefs().setValue("server_url", gone.driverUrl());
         h.click(server.baseUrl());
         h.click("tv_done");
