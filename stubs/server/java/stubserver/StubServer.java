@@ -13,6 +13,7 @@
  * Used by tests and the start:
  *   StubServer s = StubServer.start(0);  s.baseUrl();  s.driverUrl();  s.stop();
  *   s.requireAppUpdate(msg, url) every call is answered -2 (force update) from then on
+ *   s.endSession(authToken)      the session ends (it expired): later calls with that auth_token are answered 2
  *   s.lastSmsCode(phoneOrEmail)  the last code sent to that number or e-mail address (null if none)
  *   s.orderStatus(orderNo)       0 waiting for a driver, 3 assigned, 4 picked up, 11 rolled over, 5 delivered,
  *                                6 returning or returned (see order(..).is_returned), 7 cancelled; -1 if unknown
@@ -141,6 +142,9 @@ public final class StubServer {
         appUpdate.addProperty("android_app_url", androidAppUrl);
     }
 
+    /** The server forgets this session, as when it expires: later calls with its auth_token are answered 2. */
+    public synchronized void endSession(String authToken) { sessions.remove(authToken); }
+
     public synchronized String lastSmsCode(String phoneNumber) { return lastCodes.get(key(phoneNumber)); }
 
     public synchronized int orderStatus(String orderNo) {
@@ -191,6 +195,8 @@ public final class StubServer {
             out = error(1, "Server error: " + e).toString().getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // No connection outlives its answer: a client opens a new one for each call, as the phone's network is now.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

@@ -9,7 +9,7 @@ import android.os.IBinder;
  * firebase-iid version contains. It is the base of a service told that the instance-id token was
  * refreshed: every start of the service (the token-refresh intent the manifest routes to it, or a
  * host's startService) calls onTokenRefresh() once, then the service stops itself. Nothing here
- * issues tokens: FirebaseInstanceId, which the subclass asks for the token, stays the real one.
+ * issues tokens: the subclass asks FirebaseInstanceId (also a stand-in) for the token.
  */
 public class FirebaseInstanceIdService extends Service {
 

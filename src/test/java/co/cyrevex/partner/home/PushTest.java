@@ -13,12 +13,12 @@ import java.util.Map;
 
 import co.cyrevex.partner.HomeActivity;
 import co.cyrevex.partner.PackagePickupActivity;
-import co.cyrevex.partner.Tasks.MyFirebaseInstanceIDService;
 import co.cyrevex.partner.host.AppTest;
 import co.cyrevex.partner.host.Host;
 
 import static co.cyrevex.partner.home.HomeFixture.PHONE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,15 +98,10 @@ public class PushTest extends AppTest {
     /** Job 51: a refreshed FCM token is stored and registered with the server for the signed-in driver. */
     @Test
     public void refreshedTokenIsRegistered() {
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
-                new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("x")
-                        .setProjectId("partner").build());
-        String token = Host.signIn(server, PHONE);
-        HomeFixture.acceptBatch(server, token);
-        Host h = HomeFixture.launch(server, token, null);
-        Context app = RuntimeEnvironment.getApplication();
-        app.startService(new Intent(app, MyFirebaseInstanceIDService.class));
-        h.idle();
-        assertTrue(server.driver(PHONE).has("fcm_token"));
+        Host h = HomeFixture.launch(server, Host.signIn(server, PHONE), null);
+        h.token();
+        String fcmToken = server.driver(PHONE).get("fcm_token").getAsString();
+        assertFalse(fcmToken.isEmpty());
+        assertEquals(h.prefs().getValue("fcm_token", ""), fcmToken);
     }
 }

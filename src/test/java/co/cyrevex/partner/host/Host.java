@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -68,6 +70,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import co.cyrevex.partner.SplashActivity;
+import co.cyrevex.partner.Tasks.MyFirebaseInstanceIDService;
 import co.cyrevex.partner.Tasks.MyFirebaseMessagingService;
 import co.cyrevex.partner.Util.Prefs;
 import stubserver.StubServer;
@@ -83,7 +86,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     private static final String PKG = "co.cyrevex.partner";
-    private static final ProxySelector NETWORK = ProxySelector.getDefault();
+    /** The phone's network: while it is down, every connection goes to a closed port and fails. */
+    private static volatile boolean networkUp = true;
+    private static final ProxySelector NETWORK = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList(networkUp ? Proxy.NO_PROXY
+                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress sa, java.io.IOException e) {
+        }
+    };
 
     private final StubServer server;
     private final Application app;
@@ -127,6 +142,7 @@ public class Host {
         this.server = server;
         this.app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
+        networkUp = true;
         ProxySelector.setDefault(NETWORK);
         Geocoding.place = null;
     }
@@ -163,20 +179,26 @@ public class Host {
         if (setup != null) {
             setup.accept(prefs);
         }
-        Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(PKG);
-        if (launcher == null) {
-            launcher = new Intent(host.app, SplashActivity.class);
-        }
-        if (data != null) {
-            for (Map.Entry<String, String> e : data.entrySet()) {
-                launcher.putExtra(e.getKey(), e.getValue());
-            }
-        }
-        host.start(launcher, null, -1);
-        host.idle();
-        host.print();
-        host.waitSeconds(3.5);
+        host.tray(data == null ? Collections.emptyMap() : data);
         return host;
+    }
+
+    /**
+     * The launcher activity starts with these extras (none for a plain launch), as when a person taps the app's icon
+     * or a push in the tray, and the splash screen's 3 s pass.
+     */
+    public void tray(Map<String, String> data) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PKG);
+        if (launcher == null) {
+            launcher = new Intent(app, SplashActivity.class);
+        }
+        for (Map.Entry<String, String> e : data.entrySet()) {
+            launcher.putExtra(e.getKey(), e.getValue());
+        }
+        start(launcher, null, -1);
+        idle();
+        print();
+        waitSeconds(3.5);
     }
 
     /**
@@ -248,11 +270,32 @@ public class Host {
                 sleep(10);
             }
             busy |= follow();
+            if (!busy && ShadowChoreographer.isPaused() && waitsForFrame()) {
+                // The display's next frame comes: time moves on by one frame, as on a phone.
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                busy = true;
+            }
             quiet = busy ? 0 : quiet + 1;
             if (!busy) {
                 sleep(10);
             }
         }
+    }
+
+    /**
+     * Whether the app waits for the display's next frame: a frame's barrier holds back messages that are due on the
+     * main thread, or a window on the screen asks to be laid out. An animation alone waits for no frame.
+     */
+    private boolean waitsForFrame() {
+        Message head = (Message) field(Looper.getMainLooper().getQueue(), "mMessages");
+        for (Message m = head; head != null && head.getTarget() == null && m != null; m = (Message) field(m, "next")) {
+            if (m.getTarget() != null && !m.isAsynchronous() && m.getWhen() <= SystemClock.uptimeMillis()) {
+                return true;
+            }
+        }
+        Dialog dialog = dialog();
+        return activity() != null && activity().getWindow().getDecorView().isLayoutRequested()
+                || dialog != null && dialog.getWindow() != null && dialog.getWindow().getDecorView().isLayoutRequested();
     }
 
     /** Lets time pass: delayed work (timers, timeouts, animations) runs as it falls due. */
@@ -574,16 +617,7 @@ public class Host {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        ProxySelector.setDefault(up ? NETWORK : new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, java.io.IOException e) {
-            }
-        });
+        networkUp = up; // every client asks NETWORK, whenever it was built
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         print();
@@ -671,6 +705,24 @@ public class Host {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 3, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 3 / 4, h / 3, 0));
+        idle();
+        print();
+    }
+
+    /** FCM refreshes the device's token: the app's instance-id service starts, as the FCM SDK starts it. */
+    public void token() {
+        app.startService(new Intent(app, MyFirebaseInstanceIDService.class));
+        idle();
+        print();
+    }
+
+    /** A finger drags the view with this id name (a list, a scroll view) so that it scrolls by dy pixels. */
+    public void scroll(String id, int dy) {
+        View v = find(id);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to scroll: " + id);
+        }
+        v.scrollBy(0, dy);
         idle();
         print();
     }
@@ -866,6 +918,9 @@ public class Host {
             if (e.getHint() != null) {
                 sb.append(" (").append(e.getHint()).append(')');
             }
+            if (e.getError() != null) {
+                sb.append(" ! ").append(e.getError());
+            }
             sb.append('\n');
         } else if (v instanceof CompoundButton) {
             CompoundButton c = (CompoundButton) v;
@@ -967,19 +1022,39 @@ public class Host {
                 case "sign":
                     sign();
                     break;
+                case "scroll":
+                    scroll(w[1], Integer.parseInt(w[2]));
+                    break;
                 case "push":
+                case "tray":
                     Map<String, String> data = new HashMap<>();
-                    for (String pair : line.trim().substring(5).trim().split("\\s+")) {
+                    for (String pair : line.trim().substring(4).trim().split("\\s+")) {
                         int eq = pair.indexOf('=');
                         if (eq > 0) {
                             data.put(pair.substring(0, eq), pair.substring(eq + 1));
                         }
                     }
-                    push(data);
+                    if (w[0].equals("push")) {
+                        push(data);
+                    } else {
+                        tray(data);
+                    }
+                    break;
+                case "token":
+                    token();
+                    break;
+                case "appupdate":
+                    server.requireAppUpdate(w.length > 2 ? w[2] : "", w[1]);
+                    print();
+                    break;
+                case "expire":
+                    server.endSession(prefs().getValue("auth_token", ""));
+                    print();
                     break;
                 default:
-                    say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | "
-                            + "location <lat> <lng> | network on|off | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | push <key=value>... | quit");
+                    say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | scroll <id> <dy> | "
+                            + "location <lat> <lng> | network on|off | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | "
+                            + "push <key=value>... | tray <key=value>... | token | appupdate <url> <message> | expire | quit");
             }
         } catch (RuntimeException e) {
             say("[" + e.getClass().getSimpleName() + "] " + e.getMessage());

@@ -3,6 +3,7 @@ package co.cyrevex.partner.host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -18,6 +19,8 @@ import stubserver.StubServer;
 public class Start {
     @Test
     public void run() throws Exception {
+        // As on a phone, animations and timers move only as time passes (the wait command).
+        ShadowChoreographer.setPaused(true);
         StubServer server = StubServer.start(0);
         System.out.println("[server] " + server.driverUrl());
         try {
