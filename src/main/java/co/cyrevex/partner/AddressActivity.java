@@ -219,13 +219,10 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
             et_search_place.setError("Set Area");
             et_search_place.requestFocus();
         } else {
-            if (mMap != null) {
-                // Both pref keys must hold numeric text here, because Double.valueOf rejects empty
-                // text. If the map is not ready, lat and lng stay 0 and the update task writes
-                // nothing.
-                lat = Double.valueOf(prefs.getValue("latitude", ""));
-                lng = Double.valueOf(prefs.getValue("longitude", ""));
-            }
+            // Both pref keys must hold numeric text here, because Double.valueOf rejects empty
+            // text. They are read whether or not the map has loaded, since it only shows them.
+            lat = Double.valueOf(prefs.getValue("latitude", ""));
+            lng = Double.valueOf(prefs.getValue("longitude", ""));
             // The camera prompt follows even when the update task skipped its write.
             new updateAddressTask().execute("");
         }

@@ -103,7 +103,7 @@ import ng.max.slideview.SlideView;
  */
 public class HomeActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, MoreOptionsDialogInterface, DialogAlertClickInterface, OnDbEmptyFinish, JobApprovalInterface {
     private final String TAG = "HomeActivity";
-    public static BroadcastReceiver broadcastReceiver;
+    public BroadcastReceiver broadcastReceiver;
     static HomeActivity homeActivity;
     static ChangePorfleStatusInterface statusInterface;
     public static String val = "";
@@ -245,6 +245,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
             }
         });
         job_dialogue.show();
+        final Dialog offerDialog = job_dialogue;
         ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", 0, 100);
         // The server timeout is in seconds and the animator takes milliseconds. For example, a
         // timeout of 30 becomes 30000 ms for the bar to go from 0 to 100.
@@ -258,9 +259,12 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
             @Override
             public void onAnimationEnd(Animator animation) {
                 // When the offer times out, the flag is cleared so the next get_jobs request can
-                // be sent. jobApprovalStatus does the same when the rider answers first.
-                isGetJobsTaskRunning = false;
-                job_dialogue.dismiss();
+                // be sent. jobApprovalStatus does the same when the rider answers first, and then
+                // this offer's dialog is gone and a later offer's dialog is left to its own timer.
+                if (offerDialog.isShowing()) {
+                    isGetJobsTaskRunning = false;
+                    offerDialog.dismiss();
+                }
             }
 
             @Override
@@ -368,13 +372,14 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     private void setupJob(String result, ArrayList<BatchInfo> batchInfoList, int legalStatus) {
         setBlockBusinessView(legalStatus);
         // A null result and "Does Not Exist" both lead to populating the database. "Have Returning
-        // Pending" pulses the no-job text. Any other result is shown as an error and frees the
-        // get_jobs guard.
+        // Pending" frees the get_jobs guard and pulses the no-job text. Any other result is shown
+        // as an error and frees the guard.
         if (result != null && !result.equalsIgnoreCase("Does Not Exist")) {
             if (result != null && !result.equalsIgnoreCase("Have Returning Pending")) {
                 isGetJobsTaskRunning = false;
                 Toast.makeText(context, Constants.ERROR_MESSAGE, Toast.LENGTH_SHORT).show();
             } else {
+                isGetJobsTaskRunning = false;
                 try {
                     scaleView(JobsFragment.no_job, JobsFragment.no_job.getX(), JobsFragment.no_job.getX());
                     JobsFragment.no_job.setText("You Have Items to Return");
@@ -463,8 +468,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                     @Override
                     public void onConnected(@Nullable Bundle bundle) {
                         startLocationUpdates();
-                        // The receiver is registered on every connect. onStart reconnects each
-                        // time the activity becomes visible.
+                        // The receiver is registered on every connect and unregistered in
+                        // onDestroy. onStart reconnects each time the activity becomes visible.
                         localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter(LocationService.ACTION_LOCATION_BROADCAST));
                         startLocationService();
                     }
@@ -783,12 +788,12 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
 
     }
 
-    @TargetApi(28)
+    @TargetApi(29)
     private void bgLocationReminder() {
         // The banner appears only when foreground location is granted and background location is
         // not.
         if (Utils.checkLocationPermission_1(this)) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= 29) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     bg_rl.setVisibility(View.GONE);
                 } else {
@@ -859,6 +864,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 ContextCompat.checkSelfPermission(HomeActivity.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
+            // The callback of an earlier call (onConnected, a previous onResume) is removed first,
+            // so each fix is handled once.
+            stopLocationUpdates();
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
             locationCallback = new LocationCallback() {
                 @SuppressLint("RestrictedApi")
@@ -981,7 +989,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                         }
 
                         boolean backgroundLocationpermission;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             int permissionCheck = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                             backgroundLocationpermission =  permissionCheck == PackageManager.PERMISSION_GRANTED;
                         } else{
@@ -1015,6 +1023,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     public void onDestroy() {
         Log.d("Destroyed", "Track Order");
         stopLocationUpdates();
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
         if (handler != null)
             handler.removeCallbacks(mStatusChecker);
         // Clearing the previous position makes the next activity's first status run reseed it.

@@ -197,6 +197,15 @@ public class ReturnPackageActivity extends AppCompatActivity implements BarcodeC
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The camera opened in onCreate is freed for other screens and apps.
+        if (mCamera != null) {
+            mCamera.release();
+        }
+    }
+
     public void init() {
         prefs = new Prefs(this);
         fragment = BarcodeCaptureFragment.instantiate(mode, formats);

@@ -52,8 +52,8 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
     private static final String TAG = "ReturnPendingItemsActiv";
     private Prefs prefs;
     /**
-     * Set in init() and read by the static changeBackGroundOfTextViewBolder(), which therefore
-     * must not run before init().
+     * Set in init(), cleared in onDestroy() and read by the static
+     * changeBackGroundOfTextViewBolder(), which therefore must run only in between.
      */
     private static Context context;
     private ReturnItems returnItems;
@@ -219,10 +219,10 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
         ivCrossQr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Verifies with the order ID itself as the scanned code, as a manual alternative
-                // to scanning.
+                // Verifies without scanning as the done icon does: by the last 4 characters of the
+                // order ID typed in et_order_id.
                 type = "qr";
-                verifyOrder(ORDER_ID, type);
+                doneOrderId.performClick();
             }
         });
 
@@ -279,9 +279,9 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
                 // These lowercased labels drive the flow. Any text set elsewhere must match one of
                 // them, ignoring case, or the tap does nothing.
                 if (dynamic_text_view.getText().toString().toLowerCase().equals("payed cash")) {
-                    // Whole units only. Both amounts are truncated before subtracting, so 1250.75
-                    // and 150.50 show "Rs 1100".
-                    mCustomDialogue.showCashCollectDialogue(String.format(getString(R.string.stringConfirmCasPayedhDialog), "Rs " + (returnItems.getTotalDeliverableAmount().intValue() - returnItems.getDeliveryCharges().intValue()), returnItems.getBusinessName()));
+                    // Whole units only. The difference is truncated, so 1250.25 and 150.50 show
+                    // "Rs 1099".
+                    mCustomDialogue.showCashCollectDialogue(String.format(getString(R.string.stringConfirmCasPayedhDialog), "Rs " + (int) (returnItems.getTotalDeliverableAmount() - returnItems.getDeliveryCharges()), returnItems.getBusinessName()));
 
                 } else if (dynamic_text_view.getText().toString().toLowerCase().equals("scanned")) {
                     qr_code_text.setVisibility(View.GONE);
@@ -346,6 +346,7 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
                         ObjectAnimator.ofFloat(false_qr_code_warning, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(500).start();
                     }else if(type.equals("sign")){
                         Toast.makeText(ReturnPendingItemsActivity.this,"Signature submission faild! Try again",Toast.LENGTH_SHORT).show();
+                        dynamic_text_view.setVisibility(View.VISIBLE);
                     }else{
                         Toast.makeText(ReturnPendingItemsActivity.this,""+Constants.ERROR_MESSAGE,Toast.LENGTH_SHORT).show();
                     }
@@ -386,6 +387,16 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
         tv_verified_products.setEnabled(true);
         tv_verified_products.setTextColor(context.getResources().getColor(R.color.heading_text_color_blue));
         tv_verified_products.setBackgroundResource(R.drawable.round_corners_black_borders);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static view and context would otherwise keep this finished screen reachable.
+        if (context == this) {
+            context = null;
+            tv_verified_products = null;
+        }
     }
 
     @Override
@@ -447,7 +458,8 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
 
     }
     /**
-     * Shows the items section and the manual QR bypass while the completion area stays hidden.
+     * Shows the items section and the icon that verifies without scanning while the completion
+     * area stays hidden.
      */
     private void setupDropOffSteps(){
         layoutPkgOrder.setVisibility(View.VISIBLE);

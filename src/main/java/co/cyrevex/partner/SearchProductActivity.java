@@ -319,10 +319,12 @@ public class SearchProductActivity extends AppCompatActivity implements ProductV
             public void onClick(View v) {
                 try {
                     // Only a positive number goes on to confirmation. Zero, negative values, blank
-                    // or non-numeric text show the error toast instead.
-                    if (Double.parseDouble(et.getText().toString().trim()) > 0) {
+                    // or non-numeric text show the error toast instead. The prefilled price has
+                    // thousands separators, such as "1,250", which are dropped first.
+                    String price = et.getText().toString().trim().replace(",", "");
+                    if (Double.parseDouble(price) > 0) {
                         deliverFeeDialog.dismiss();
-                        showConfirmationDialog(et.getText().toString().trim(), true, position);
+                        showConfirmationDialog(price, true, position);
                     } else {
                         Toast.makeText(SearchProductActivity.this, "Product price is no correct", Toast.LENGTH_LONG).show();
                     }
@@ -461,6 +463,10 @@ public class SearchProductActivity extends AppCompatActivity implements ProductV
                 // Retrofit calls this on the main thread, so views can be touched here. A
                 // non-successful response has a null body and ends in "No Products Found".
                 progress.setVisibility(View.GONE);
+                // A screen left while the search ran has no window left for the results dialog.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
 
                 List<VariantSearchResponse> variantSearchResponseList = response.body();
 
@@ -495,7 +501,7 @@ public class SearchProductActivity extends AppCompatActivity implements ProductV
         for (int k = 0; k < CreateOrderFragment.orderedVariantsList.size(); k++) {
             OrderedVariant orderedVariantTemp = CreateOrderFragment.orderedVariantsList.get(k);
             // A variant already in the cart (matched by variant id) gets its quantity increased
-            // and its subtotal recomputed, instead of being added as a second row.
+            // and its subtotal and tax recomputed, instead of being added as a second row.
             if (searchedVariant.getVariantId().intValue() == orderedVariantTemp.getVariant().getVariant_id()) {
                 isAvailable = true;
 
@@ -510,6 +516,7 @@ public class SearchProductActivity extends AppCompatActivity implements ProductV
                 }
                 double unit_price_double = Double.parseDouble(unit_price.trim());
                 orderedVariantTemp.setSub_total(String.valueOf((unit_price_double * quantity)));
+                orderedVariantTemp.setTax(CreateOrderFragment.getTaxOnPercentage(orderedVariantTemp.getVariant().getTax_percent_cash(), unit_price_double * quantity));
 
                 CreateOrderFragment.orderedVariantsList.set(k, orderedVariantTemp);
                 editProductAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package co.cyrevex.partner.home;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -33,6 +35,20 @@ public class JobCardTest extends AppTest {
         Host h = HomeFixture.launch(server, Host.signIn(server, "+923001234569"), null);
         assertShows(h, "You Have Items to Return");
         assertFalse(server.order("ORD0990").has("items_returned"));
+    }
+
+    /** Job 11, get_jobs code 20: once the items are handed back, the next refresh asks for jobs again. */
+    @Test
+    public void refreshAsksForJobsAgainOnceTheItemsAreReturned() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        String token = Host.signIn(server, "+923001234569");
+        Host h = HomeFixture.launch(server, token, null);
+        assertShows(h, "You Have Items to Return");
+        // handing the items back is another job: done here with the server's own call
+        HomeFixture.post(server, "sync_data", "auth_token", token, "order_list", new JSONArray().put(
+                new JSONObject().put("order_id", "ORD0990").put("status", 14).put("signature_file", "sign.png")));
+        h.click("refresh");
+        assertShows(h, "Slide to accept the job");
     }
 
     /** Job 11, legal status 102: where jobs are not offered (the geocoded state), an overlay blocks the home screen. */

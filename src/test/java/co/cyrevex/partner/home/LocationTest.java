@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -54,6 +55,19 @@ public class LocationTest extends AppTest {
         assertTrue(driver.get("is_moving").getAsBoolean());
         assertTrue(driver.get("distance").getAsDouble() > 120);
         assertTrue(driver.get("bg_location").getAsBoolean());
+    }
+
+    /** Job 12: coming back to the home screen from another screen keeps one location request, not one more each time. */
+    @Test
+    public void comingBackHomeKeepsOneLocationRequest() {
+        String token = Host.signIn(server, PHONE);
+        HomeFixture.acceptBatch(server, token);
+        Host h = HomeFixture.launch(server, token, null);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        int requests = shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+        h.click("btnAction");
+        h.back();
+        assertEquals(requests, shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     /** Job 13: the location service runs in the foreground and broadcasts each fix, which the app reports. */

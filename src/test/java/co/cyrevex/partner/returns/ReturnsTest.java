@@ -123,4 +123,21 @@ public class ReturnsTest extends AppTest {
         assertEquals(HomeActivity.class, h.activity().getClass());
         assertTrue(h.screen().contains("No orders to return"));
     }
+
+    /** Job 25: the icon beside the scanner verifies without scanning only by the typed code. */
+    @Test
+    public void verifiesWithoutScanningOnlyByTheTypedCode() {
+        Host h = signIn(HAMZA);
+        openReturnList(h);
+        h.click("Return");
+        h.click("check_item");
+        h.click("Items Verified");
+        h.click("tv_dynamic");
+        h.click("tv_yes");
+        h.click("ivCrossQr");
+        assertFalse(h.screen().contains("\"Signature\""));
+        h.type("et_order_id", "0990");
+        h.click("ivCrossQr");
+        assertTrue(h.screen().contains("\"Signature\""));
+    }
 }

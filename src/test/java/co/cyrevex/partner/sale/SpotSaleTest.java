@@ -91,6 +91,29 @@ public class SpotSaleTest extends AppTest {
         assertEquals(31.5204, dropoff.get("latitude").getAsDouble(), 1e-9);
     }
 
+    /** The cart: a repeated pick is taxed anew, a price of 1,000 or more confirms as shown, a search left behind shows nothing. */
+    @Test
+    public void cartTaxesRepeatedPicksAndKeepsPricesAboveAThousand() {
+        Host h = openSpotSale();
+        h.click("product_placeholder");
+        searchProduct(h, "panadol", "Panadol Extra");
+        searchProduct(h, "panadol", "Panadol Extra");
+        assertTrue(h.screen(), h.screen().contains("tv_tax: \"Rs 12\""));
+        h.click("price_layout");
+        h.type("et_fee", "1200");
+        h.click("done");
+        h.click("tv_yes");
+        h.click("price_layout");
+        h.click("done");
+        assertTrue(h.screen(), h.screen().contains("update product price to 1200 ?"));
+
+        h.click("tv_yes");
+        h.type("edit_text", "amoxil");
+        h.back();
+        h.waitSeconds(1.5);
+        assertFalse(h.screen(), h.screen().contains("Amoxil 500mg"));
+    }
+
     @Test
     public void ordersNeedLocationBusinessCustomerProductsAndPricesAboveZero() {
         Host h = openSpotSale();
