@@ -388,6 +388,12 @@ public class ReturnPendingItemsActivity extends AppCompatActivity implements Bar
         tv_verified_products.setBackgroundResource(R.drawable.round_corners_black_borders);
     }
 
+    /** Disables the item-confirmation button again, once an item is unticked. */
+    public static void changeBackGroundOfTextViewLighter() {
+        tv_verified_products.setEnabled(false);
+        tv_verified_products.setTextColor(context.getResources().getColor(R.color.semi_grey));
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyViewHolder> {
 
     /**
-     * These fields are static, so each new adapter replaces the context and selected code for
-     * every existing instance.
+     * mContext belongs to this adapter; selected_code is static, so each new adapter replaces the
+     * selected code for every existing instance.
      */
-    public static Context mContext;
+    public Context mContext;
     public static String selected_code;
     ArrayList<Country> country_list;
 

@@ -26,9 +26,10 @@ import java.util.ArrayList;
 public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyViewHolder> {
 
     /**
-     * These fields are static, so constructing a new adapter overwrites them for every instance.
+     * mContext belongs to this adapter; type is static, so constructing a new adapter overwrites
+     * it for every instance.
      */
-    public static Context mContext;
+    public Context mContext;
     public static String type = "";
     ArrayList<Earning> Earning;
 
@@ -85,7 +86,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
 
             holder.statustv.setTextColor(Color.parseColor("#46F80A"));
         } else if (earning.getStatus() == 3) {
-            holder.statustv.setText( "Rejected at"+earning.getModified_on());
+            holder.statustv.setText( "Rejected at "+earning.getModified_on());
 
             holder.statustv.setTextColor(Color.parseColor("#F80A1F"));
         }

@@ -26,7 +26,7 @@ import co.cyrevex.partner.models.SelectedModifier;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -72,13 +72,14 @@ public class EditProductAdapter extends RecyclerView.Adapter<EditProductAdapter.
         holder.item=position;
 
         // getImg_url() must not be null, since equals is called on it. With an empty URL no load
-        // is started and pic is left unchanged.
+        // is started, and the row's earlier request, picture and click handler are cleared.
         if (!product.getVariant().getImg_url().equals(""))
         Glide.with(mContext).load(product.getVariant().getImg_url()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new CustomTarget<Drawable>() {
-                    // The click listener is attached only once the drawable has loaded, so the
-                    // listener can hand that same drawable to imageClickListener. Until then this
-                    // adapter sets no listener on pic.
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.pic) {
+                    // The load is tied to pic, so a new bind cancels it. The click listener is
+                    // attached only once the drawable has loaded, so the listener can hand that
+                    // same drawable to imageClickListener. Until then this adapter sets no listener
+                    // on pic.
                     @Override
                     public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
@@ -91,12 +92,18 @@ public class EditProductAdapter extends RecyclerView.Adapter<EditProductAdapter.
                             }
                         });
                     }
-                    // No placeholder is set when Glide clears the target.
                     @Override
-                    public void onLoadCleared(@Nullable Drawable drawable) {
-
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+                    // A cleared request takes its picture and click handler with it.
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
+                        holder.pic.setImageDrawable(drawable);
+                        holder.pic.setOnClickListener(null);
                     }
                 });
+        else
+            Glide.with(mContext).clear(holder.pic);
 
 
 
@@ -106,10 +113,9 @@ public class EditProductAdapter extends RecyclerView.Adapter<EditProductAdapter.
         if (product.getModifiers() != null && product.getModifiers().size()>0) {
 
             for (SelectedModifier modifier : product.getModifiers()) {
-                // Skips a modifier whose title already appears anywhere in the text so far, so a
-                // repeated title is shown once. This is a substring check over the whole text, not
-                // only over earlier titles. Each kept line ends in "\n", e.g. "Size : Large\n".
-                if (!builder.toString().contains(modifier.getTitle())) {
+                // Skips a modifier whose title already starts a line so far, so a repeated title is
+                // shown once. Each kept line ends in "\n", e.g. "Size : Large\n".
+                if (!("\n" + builder).contains("\n" + modifier.getTitle() + " : ")) {
 
                     builder.append(modifier.getTitle() + " : ");
                     builder.append(modifier.getOptions().getTitle());
@@ -145,12 +151,13 @@ public class EditProductAdapter extends RecyclerView.Adapter<EditProductAdapter.
             // If this list comes first it reads "Without Onion", with no colon. After other text
             // it starts a new line, e.g. "Add-Ons : Cheese\nWithout : Onion, Salt". The "\n" is
             // needed because the add-on line has no newline at the end.
+            int start = builder.length();
             for (Option option : product.getNoOptions().getOptions()) {
                 if (builder.toString().equals("")) {
                     builder.append("Without "+option.getTitle());
                     continue;
                 }
-                if (!builder.toString().contains("Without")) {
+                if (builder.length() == start) {
 
                     builder.append("\nWithout : ");
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import co.cyrevex.partner.models.SelectedModifier;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -48,6 +49,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
      * compares it with the list size.
      */
     public int check_count = 0;
+    /** Whether each position's box is checked, so a reused row shows its own item's check. */
+    private SparseBooleanArray checked = new SparseBooleanArray();
     private Activity activity;
 
     public ProductAdapter(Context mContext, ArrayList<OrderedVariant> list, String type, ImageClickListener listener) {
@@ -77,18 +80,19 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         holder.price.setText(l_item.getSub_total());
         holder.item = position;
 
-        // No image request is made for an empty URL. getImg_url must not return null, or equals
-        // throws.
+        // An empty URL clears the row's earlier request, picture and click handler. getImg_url must
+        // not return null, or equals throws.
         if (!l_item.getVariant().getImg_url().equals("")) {
 
-            // A custom target is used so the loaded drawable can be handed to the click listener.
-            // The image click handler is attached only after a load succeeds.
+            // A custom view target ties the load to the row's image view, so a new bind cancels it,
+            // and the loaded drawable can be handed to the click listener. The image click handler
+            // is attached only after a load succeeds.
             Glide.with(mContext)
                     .load(l_item.getVariant()
                             .getImg_url())
                     .thumbnail(0.5f)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new CustomViewTarget<ImageView, Drawable>(holder.pic) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.pic.setImageDrawable(resource);
@@ -100,20 +104,31 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                             });
                         }
 
-                        // The last drawable is left in place when the request is cleared.
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
 
+                        // A cleared request takes its picture and click handler with it.
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            holder.pic.setImageDrawable(placeholder);
+                            holder.pic.setOnClickListener(null);
                         }
                     });
 
+        } else {
+            Glide.with(mContext).clear(holder.pic);
         }
-        // The listener is replaced on each bind. Checking adds one and unchecking subtracts one.
+        // The listener is replaced on each bind, after the box takes this position's check without
+        // counting it. Checking adds one and unchecking subtracts one.
         // With 3 items, checking all three gives a count of 3, which equals the size, so the
         // bolder call runs. Unchecking one then gives 2, so the lighter call runs.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked.get(position));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checked.put(position, isChecked);
                 if(isChecked){
                     check_count++;
                     Log.d("Current Checked Count",check_count+"");
@@ -153,9 +168,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         if (l_item.getModifiers() != null && l_item.getModifiers().size() > 0) {
 
             for (SelectedModifier l_addon : l_item.getModifiers()) {
-                // A modifier is skipped when its title already appears anywhere in the text so
-                // far. This is a substring check, so a repeated title yields one line.
-                if (!addOns.toString().contains(l_addon.getTitle())) {
+                // A modifier is skipped when a line so far already starts with its title, so a
+                // repeated title yields one line.
+                if (!("\n" + addOns).contains("\n" + l_addon.getTitle() + " : ")) {
                     addOns.append(l_addon.getTitle()).append(" : ");
                     addOns.append(l_addon.getOptions().getTitle()).append("\n");
                 }
@@ -185,6 +200,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         }
 
         if (l_item.getNoOptions() != null && l_item.getNoOptions().getOptions() != null && l_item.getNoOptions().getOptions().size() > 0) {
+            int start = addOns.length();
             for (Option l_option : l_item.getNoOptions().getOptions()) {
                 // With add-ons already present and without-options X and Y, the text gains
                 // "\nWithout : X, Y". When the list stands alone it reads "Without X, Y", with no
@@ -192,7 +208,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 if (addOns.toString().equals("")) {
                     addOns.append("Without " + l_option.getTitle());
                 } else {
-                    if (!addOns.toString().contains("Without")) {
+                    if (addOns.length() == start) {
                         addOns.append("\nWithout : ");
                     } else {
                         addOns.append(", ");

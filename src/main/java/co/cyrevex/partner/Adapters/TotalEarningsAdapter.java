@@ -57,6 +57,9 @@ public class TotalEarningsAdapter extends RecyclerView.Adapter<TotalEarningsAdap
             EarningsAdapter adapter = new EarningsAdapter(mContext, earnings, "");
 
             holder.mRecyclerView.setAdapter(adapter);
+        } else {
+            holder.tvDate.setText("");
+            holder.mRecyclerView.setAdapter(null);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import java.util.List;
  */
 public class VerifyReturnedItemsAdapter extends RecyclerView.Adapter<VerifyReturnedItemsAdapter.MyViewHolder> {
     public int check_count=0;
+    /** Whether each position's box is ticked, so a reused row shows its own product's tick. */
+    private SparseBooleanArray checked = new SparseBooleanArray();
     public Context mContext;
     List<ReturnedProduct> product_list;
     private Activity activity;
@@ -55,19 +58,21 @@ public class VerifyReturnedItemsAdapter extends RecyclerView.Adapter<VerifyRetur
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int i) {
         final ReturnedProduct product = product_list.get(i);
         holder.name.setText(product.getName());
         holder.potencies.setText(product.getVariantDescription());
         // Records the position this holder was last bound to.
         holder.item=i;
 
-        // getImgUrl() must not be null. An empty URL skips loading, so the ImageView keeps
-        // whatever it held before.
+        // getImgUrl() must not be null. An empty URL skips loading and clears the ImageView's
+        // earlier request and picture.
         if(!product.getImgUrl().equals("")){
             Glide.with(mContext).load(product.getImgUrl()).thumbnail(0.5f)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.pic);
+        } else {
+            Glide.with(mContext).clear(holder.pic);
         }
 
         holder.tvModifiers.setVisibility(View.GONE);
@@ -76,13 +81,17 @@ public class VerifyReturnedItemsAdapter extends RecyclerView.Adapter<VerifyRetur
         holder.unitPrice.setText(String.valueOf(product.getUnitPrice()));
         holder.subtotal.setText(product.getReturnSubTotal());
 
-        // The listener is replaced on every bind. The tally stays correct only while every check
-        // change passes through this listener.
+        // The listener is replaced on every bind, after the box takes this position's tick without
+        // counting it. The tally stays correct only while every check change passes through this
+        // listener.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked.get(i));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
+                checked.put(i, isChecked);
                 if(isChecked)
                 {
                     check_count++;
@@ -103,11 +112,10 @@ public class VerifyReturnedItemsAdapter extends RecyclerView.Adapter<VerifyRetur
                 {
                     check_count--;
                     Log.d("Current Checked Count",""+check_count);
-                    // Unchecking calls the same static method, but only once the tally falls below
-                    // the list size.
+                    // Unchecking disables the button again once the tally falls below the list size.
                     if(!isAllChecked()){
                         if(activity instanceof ReturnPendingItemsActivity){
-                            ReturnPendingItemsActivity.changeBackGroundOfTextViewBolder();
+                            ReturnPendingItemsActivity.changeBackGroundOfTextViewLighter();
                         }
                     }
                 }

@@ -99,6 +99,18 @@ public class ReturnsTest extends AppTest {
         assertTrue(h.screen().contains("REF# ORD0990"));
     }
 
+    /** Job 25: an item ticked and then unticked leaves Items Verified disabled again. */
+    @Test
+    public void untickingAnItemDisablesItemsVerifiedAgain() {
+        Host h = signIn(HAMZA);
+        openReturnList(h);
+        h.click("Return");
+        h.click("check_item");
+        assertFalse(h.screen().contains("\"Items Verified\" (disabled)"));
+        h.click("check_item");
+        assertTrue(h.screen().contains("\"Items Verified\" (disabled)"));
+    }
+
     /** Job 25: every item ticked, the cash paid, the code scanned and a signature; the server holds them returned. */
     @Test
     public void handsThePendingItemsBackToTheStore() {
