@@ -72,7 +72,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // the fallback.
         Constants.SERVER_URL = prefs.getValue("server_url", Constants.SERVER_URL);
         // The null checks keep each receiver registered only once. onTrimMemory nulls them, so the
-        // next activity creation registers them again.
+        // next activity creation or resume registers them again.
         if(forceUpdateBroadcast == null){
             forceUpdateBroadcast = new ForceUpdateBroadcast();
             LocalBroadcastManager.getInstance(activity).registerReceiver(forceUpdateBroadcast,
@@ -101,6 +101,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     @Override
     public void onActivityResumed(Activity activity) {
         resumedActivity = activity;
+        // An activity the user returns to is resumed without being created again, so the
+        // receivers dropped by onTrimMemory are registered here too.
+        onActivityCreated(activity, null);
         // Rebuilt on every resume, so dialogs from broadcasts appear over the activity that
         // resumed last.
         customDialog = new CustomDialogue(activity);

@@ -76,6 +76,13 @@ public interface OrderDao {
     void updateForceDropOffFlag(boolean flag, String id);
 
     /**
+     * Writes only the reach flag, so a row read earlier does not overwrite what another task saved
+     * since.
+     */
+    @Query("UPDATE `order` SET is_reach = :reach  WHERE order_id = :id")
+    void updateReach(boolean reach, String id);
+
+    /**
      * Both parameters are compared with order_id, so a row matches only when orderId equals
      * qrCode.
      */

@@ -38,6 +38,8 @@ public final class OrderDao_Impl implements OrderDao {
   // pattern as the picture update.
   private final SharedSQLiteStatement __preparedStmtOfUpdateForceDropOffFlag;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateReach;
+
   // Builds all statement holders once per database instance. Each holder is tied to __db and
   // reused by every later call on this DAO.
   public OrderDao_Impl(RoomDatabase __db) {
@@ -361,6 +363,13 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateReach = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE `order` SET is_reach = ?  WHERE order_id = ?";
+        return _query;
+      }
+    };
   }
 
   // Returns the rowid SQLite assigns to the written row. When a row is replaced, the returned key
@@ -469,6 +478,29 @@ public final class OrderDao_Impl implements OrderDao {
       __db.endTransaction();
       // Returns the borrowed statement even on failure, matching the acquire call above.
       __preparedStmtOfUpdateForceDropOffFlag.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateReach(final boolean reach, final String order_id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReach.acquire();
+    int _argIndex = 1;
+    final int _tmp = reach ? 1 : 0;
+    _stmt.bindLong(_argIndex, _tmp);
+    _argIndex = 2;
+    if (order_id == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, order_id);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateReach.release(_stmt);
     }
   }
 

@@ -1125,7 +1125,7 @@ public class DsPartnerRepository {
                         is_reached_at_pick_up_point = true;
                     }
                     orderTable.setReach(is_reached_at_pick_up_point);
-                    orderDao.updateOrder(orderTable);
+                    orderDao.updateReach(is_reached_at_pick_up_point, orderTable.getOrderId());
                     orderPackage = new OrderPackage(orderTable.getOrderId(), orderTable.getDate(), pickupDispensary, returnDispensary, packageDispensary, mDropOff, is_reached_at_pick_up_point, is_reached_at_drop_off_point, is_reached_return_point, orderTable.isVerifyDescription(), orderTable.isVerifyId(), orderTable.isNotify(), orderTable.isCod(), orderTable.isMobileOutlet(), orderTable.getIsOrderEditable(), orderTable.isRiderAllowedEdit(), remainingDistanceMeter, orderTable.isSignatureRequired());
 
                 } else {
@@ -1144,7 +1144,7 @@ public class DsPartnerRepository {
                             is_reached_at_drop_off_point = true;
                         }
                         orderDropTable.setReach(is_reached_at_drop_off_point);
-                        orderDao.updateOrder(orderDropTable);
+                        orderDao.updateReach(is_reached_at_drop_off_point, orderDropTable.getOrderId());
                         orderPackage = new OrderPackage(orderDropTable.getOrderId(), orderDropTable.getDate(), pickupDispensary, returnDispensary, packageDispensary, mDropOff, is_reached_at_pick_up_point, is_reached_at_drop_off_point, is_reached_return_point, orderDropTable.isVerifyDescription(), orderDropTable.isVerifyId(), orderDropTable.isNotify(), orderDropTable.isCod(), orderDropTable.isMobileOutlet(), orderDropTable.getIsOrderEditable(), orderDropTable.isRiderAllowedEdit(), remainingDistanceMeter, orderDropTable.isSignatureRequired());
                     } else {
                         orderReturnTable = orderDao.getReturnOrder();
@@ -1158,7 +1158,7 @@ public class DsPartnerRepository {
                                 is_reached_return_point = true;
                             }
                             orderReturnTable.setReach(is_reached_return_point);
-                            orderDao.updateOrder(orderReturnTable);
+                            orderDao.updateReach(is_reached_return_point, orderReturnTable.getOrderId());
                             orderPackage = new OrderPackage(orderReturnTable.getOrderId(), orderReturnTable.getDate(), pickupDispensary, returnDispensary, packageDispensary, mDropOff, is_reached_at_pick_up_point, is_reached_at_drop_off_point, is_reached_return_point, orderReturnTable.isVerifyDescription(), orderReturnTable.isVerifyId(), orderReturnTable.isNotify(), orderReturnTable.isCod(), orderReturnTable.isMobileOutlet(), orderReturnTable.getIsOrderEditable(), orderReturnTable.isRiderAllowedEdit(), remainingDistanceMeter, orderReturnTable.isSignatureRequired());
 
                         } else {

@@ -56,6 +56,7 @@ public class ExistingNumberTask extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            error = Constants.ERROR_MESSAGE;
         }
         return null;
     }

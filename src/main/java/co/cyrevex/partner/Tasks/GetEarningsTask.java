@@ -60,6 +60,7 @@ public class GetEarningsTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error = Constants.ERROR_MESSAGE;
         }
         return null;
     }

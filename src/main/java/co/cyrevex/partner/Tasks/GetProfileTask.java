@@ -57,9 +57,9 @@ public class GetProfileTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String orderInfoss) {
         // This task always passes null as the third callback argument.
-        if(HomeActivity.CURRENT_FRAGMENT.equals("Profile")
-           || HomeActivity.CURRENT_FRAGMENT.equals("Settings")
-           || profile_delegate!=null)
+        if((HomeActivity.CURRENT_FRAGMENT.equals("Profile")
+           || HomeActivity.CURRENT_FRAGMENT.equals("Settings"))
+           && profile_delegate!=null)
          profile_delegate.getProfile(driver_profile,error,null);
     }
 }

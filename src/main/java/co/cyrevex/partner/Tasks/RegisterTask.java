@@ -47,14 +47,14 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error = Constants.ERROR_MESSAGE;
         }
         return error;
     }
 
     @Override
     protected void onPostExecute(String s) {
-        // On failure the profile is null. If an exception was thrown after the post, both the
-        // profile and the error are null.
+        // On failure the profile is null and the error is set.
         profile_delegate.getProfile(user_profile, error, null);
     }
 }

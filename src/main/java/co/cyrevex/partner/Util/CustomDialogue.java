@@ -54,11 +54,7 @@ import java.util.ArrayList;
  */
 public class CustomDialogue {
 
-    /**
-     * This field is static, so constructing another CustomDialogue replaces the context that every
-     * existing instance uses for toasts, intents, printing and the casts in its click handlers.
-     */
-    private static Context mContext;
+    private Context mContext;
     Dialog profileActivateDialogue;
     Dialog profileDeactivateDialogue;
     Dialog locationDialogue;
@@ -892,6 +888,9 @@ public class CustomDialogue {
             if (tvPkgSku.getParent() != null) {
                 ((ViewGroup) tvPkgSku.getParent()).removeView(tvPkgSku);
             }
+            // The rows of an earlier show follow the product label and are dropped
+            int firstRow = layoutPkgContainer.indexOfChild(tvPkgProductLbl) + 1;
+            layoutPkgContainer.removeViews(firstRow, layoutPkgContainer.getChildCount() - firstRow);
 
             // Only more than one variant switches to the plural label. A list of one or zero uses
             // the singular label.

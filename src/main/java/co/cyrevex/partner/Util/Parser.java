@@ -286,14 +286,13 @@ public class Parser {
 
     /**
      * Only city, state and zip are required. If one is missing, fields read before it keep their
-     * values and the rest keep their defaults, with coordinates at 0.0. The empty string passed
-     * ninth to Address is fixed here.
+     * values and the rest keep their defaults, with coordinates at 0.0.
      */
     public static Address parseAddress(JSONObject jsonObject) {
 
         String houseBuildingNumber = "", street = "", city = "", state = "", zip = "", area = "", addressLine1 = "", addressLine2 = "";
         Double longitude = 0.0, latitude = 0.0;
-        String apart_no1 = "";
+        String apart_no1 = "", notes = "";
 
         try {
             houseBuildingNumber = jsonObject.has("house_building_no") ? jsonObject.getString("house_building_no") : "";
@@ -310,12 +309,12 @@ public class Parser {
                 apart_no1 = jsonObject.getString("apart_no");
             }
             if (jsonObject.has("notes")) {
-                apart_no1 = jsonObject.getString("notes");
+                notes = jsonObject.getString("notes");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new Address(houseBuildingNumber, street, city, state, zip, area, addressLine1, addressLine2, "", longitude, latitude, apart_no1);
+        return new Address(houseBuildingNumber, street, city, state, zip, area, addressLine1, addressLine2, notes, longitude, latitude, apart_no1);
     }
 
     /**
@@ -832,7 +831,8 @@ public class Parser {
 
     /**
      * The is_signature_required flag is read from the business object but stored on the order
-     * detail. A malformed batch stops the loop, and batches added before it are kept.
+     * detail. A malformed batch, or an order detail missing a required key, stops the loop, and
+     * batches added before it are kept.
      */
     public static ArrayList<BatchInfo> parseBatchInfo(String response) {
         ArrayList<BatchInfo> listBatchInfo = new ArrayList<>();
@@ -842,6 +842,9 @@ public class Parser {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 BatchOrderDetail orderDetail = parseBatchOrderDetail(object.getJSONObject("order_detail"));
+                if (orderDetail == null) {
+                    break;
+                }
                 if (object.getJSONObject("business").has("is_signature_required")) {
                     orderDetail.setSignatureRequired(object.getJSONObject("business").getBoolean("is_signature_required"));
                 }
@@ -884,10 +887,9 @@ public class Parser {
     }
 
     /**
-     * The locals are declared outside the loop. Keys read as "present ? value : previous"
-     * therefore inherit the previous item's value when an item lacks them: sale_price, sub_total,
-     * quantity, is_on_sale, addons, modifiers and no_options. Only the first item falls back to
-     * the initial defaults.
+     * The locals are declared outside the loop. An item that lacks sale_price, sub_total,
+     * quantity, is_on_sale, addons, modifiers or no_options gets the initial default for it, not
+     * the previous item's value.
      */
     private static ArrayList<BatchVariant> parseBatchVariants(JSONArray jsonArray) {
         ArrayList<BatchVariant> arrayListVariants = new ArrayList<>();
@@ -916,25 +918,27 @@ public class Parser {
                 // the first is missing.
                 productName = variant.has("name") ? variant.getString("name") : variant.getString("product_name");
                 variantDescription = variant.getString("variant_description");
-                salePrice = variant.has("sale_price") ? variant.getString("sale_price") : salePrice;
+                salePrice = variant.has("sale_price") ? variant.getString("sale_price") : "";
                 variantName = variant.has("variant_name") ? variant.getString("variant_name") : variant.getString("option_name");
                 productDescription = variant.has("product_description") ? variant.getString("product_description") : variant.getString("variant_description");
                 unitPrice = variant.getString("unit_price");
                 imgUrl = variant.getString("img_url");
-                totalPrice = obj.has("sub_total") ? obj.getString("sub_total") : totalPrice;
-                qty = obj.has("quantity") ? obj.getString("quantity") : qty;
+                totalPrice = obj.has("sub_total") ? obj.getString("sub_total") : "";
+                qty = obj.has("quantity") ? obj.getString("quantity") : "";
                 sku = variant.getString("sku");
                 variantId = variant.has("variant_id") ? variant.getInt("variant_id") : variant.getInt("id");
-                isOnSale = variant.has("is_on_sale") ? variant.getBoolean("is_on_sale") : isOnSale;
-                addons = variant.has("addons") ? gson.fromJson(variant.getString("addons"), Addons.class) : addons;
+                isOnSale = variant.has("is_on_sale") ? variant.getBoolean("is_on_sale") : false;
+                addons = variant.has("addons") ? gson.fromJson(variant.getString("addons"), Addons.class) : null;
                 if (variant.has("modifiers")) {
                     // The TypeToken keeps the generic List element type so Gson builds
                     // SelectedModifier objects.
                     Type listType = new com.google.gson.reflect.TypeToken<List<SelectedModifier>>() {
                     }.getType();
                     modifiers = gson.fromJson(variant.getString("modifiers"), listType);
+                } else {
+                    modifiers = null;
                 }
-                noOptions = variant.has("no_options") ? gson.fromJson(variant.getString("no_options"), NoOptions.class) : noOptions;
+                noOptions = variant.has("no_options") ? gson.fromJson(variant.getString("no_options"), NoOptions.class) : null;
                 arrayListVariants.add(new BatchVariant(productName, variantDescription, salePrice, variantName,
                         productDescription, unitPrice, imgUrl, totalPrice, qty, sku, variantId, isOnSale, modifiers, addons, noOptions));
             }

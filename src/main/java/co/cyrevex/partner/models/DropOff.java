@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * writeToParcel and the Parcel constructor must handle the same strings in the same order: name,
- * country code, phone number, total amount. Adding a parcelled field means changing both in step.
+ * writeToParcel and the Parcel constructor must handle the same fields in the same order: name,
+ * country code, phone number, total amount, address. Adding a parcelled field means changing both
+ * in step.
  */
 public class DropOff implements Parcelable {
 
@@ -35,6 +36,7 @@ public class DropOff implements Parcelable {
         client_country_code = in.readString();
         client_phone_number = in.readString();
         total_amount = in.readString();
+        address = (Address) in.readSerializable();
     }
 
     public static final Creator<DropOff> CREATOR = new Creator<DropOff>() {
@@ -100,5 +102,6 @@ public class DropOff implements Parcelable {
         dest.writeString(client_country_code);
         dest.writeString(client_phone_number);
         dest.writeString(total_amount);
+        dest.writeSerializable(address);
     }
 }

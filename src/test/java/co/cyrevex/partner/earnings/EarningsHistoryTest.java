@@ -122,6 +122,13 @@ public class EarningsHistoryTest {
         see("ORD0904", "Order Returned");
     }
 
+    /** A drop-off's apartment number is shown in its place, and its delivery notes are not taken for it. */
+    @Test
+    public void historyShowsTheApartmentNumber() {
+        openHistory();
+        see("Bilal Ahmed, Block R1, 220, 3B, Lahore");
+    }
+
     @Test
     public void historyDetailShowsReturnedItemsAndSupport() {
         openHistory();

@@ -2,6 +2,7 @@ package co.cyrevex.partner.home;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 
@@ -77,6 +78,21 @@ public class PushTest extends AppTest {
         assertEquals(7, server.orderStatus("ORD1001"));
         assertEquals(HomeActivity.class, h.activity().getClass());
         assertTrue(h.screen().contains("Order # ORD1002"));
+    }
+
+    /** Job 48: after the app was hidden, the driver goes back to the home screen; a cancel there still asks. */
+    @Test
+    public void cancelledOrderAsksOnAScreenTheDriverReturnsTo() {
+        String token = Host.signIn(server, PHONE);
+        HomeFixture.acceptBatch(server, token);
+        Host h = HomeFixture.launch(server, token, null);
+        h.click("btnAction");
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        h.back();
+        assertEquals(HomeActivity.class, h.activity().getClass());
+
+        h.push(push("type", "order_cancel", "order_id", "ORD1001", "message", "The customer cancelled ORD1001"));
+        assertTrue(h.screen().contains("The customer cancelled ORD1001"));
     }
 
     /** Job 49: once the server requires a new version, the next call brings a dialog that opens the store. */

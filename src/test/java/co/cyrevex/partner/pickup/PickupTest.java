@@ -95,4 +95,16 @@ public class PickupTest extends AppTest {
         h.click("ivCross");
         assertNull(h.dialog());
     }
+
+    /** Job 18: the slip shown a second time lists each product once. */
+    @Test
+    public void slipShownAgainListsEachProductOnce() {
+        Host h = JobFixture.signedInWithBatch(server, OUTLET_LAT, OUTLET_LNG);
+        h.click("btnAction");
+        h.click("Print Package Slip");
+        h.click("ivCross");
+        h.click("Print Package Slip");
+        String slip = h.screen();
+        assertEquals(slip, slip.indexOf("SKU: PNX-24"), slip.lastIndexOf("SKU: PNX-24"));
+    }
 }
