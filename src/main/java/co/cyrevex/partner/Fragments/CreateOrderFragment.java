@@ -332,8 +332,8 @@ tv_total.setText("Rs "+Utils.priceFormatter(getTotal()));
 
     }
     /**
-     * Turns the stored coordinates into an address before the order is built. It returns null when
-     * the geocoder throws IOException.
+     * Turns the stored coordinates into an address before the order is built. When the geocoder
+     * throws IOException, the address holds only the coordinates, as when it finds nothing.
      */
     private class GeocoderAddress extends AsyncTask<LatLng, Void, co.cyrevex.partner.models.Address> {
         LatLng location_point;
@@ -388,6 +388,7 @@ tv_total.setText("Rs "+Utils.priceFormatter(getTotal()));
                 stored_address = new co.cyrevex.partner.models.Address("", street, city, "", "", country, address_line, "", "", location[0].longitude, location[0].latitude, "");
             } catch (IOException e) {
                 e.printStackTrace();
+                stored_address = new co.cyrevex.partner.models.Address("", "", "", "", "", "", "", "", "", location[0].longitude, location[0].latitude, "");
             }
             return stored_address;
         }

@@ -33,6 +33,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         this.tempC=tempC;
     }
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system through the empty constructor, the picker has no listener or
+        // type to pick for, so it shows no dialog; the screen's field opens a new one.
+        if (mDatePickerInterface == null)
+            setShowsDialog(false);
+    }
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();

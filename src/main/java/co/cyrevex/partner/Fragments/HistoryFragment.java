@@ -125,6 +125,7 @@ public class HistoryFragment extends Fragment {
                 if (refreshed) {
 
                     swipe_refresh_history.setRefreshing(false);
+                    refreshed = false;
                 }
                 progressBar.setVisibility(View.GONE);
                 // Data is appended only for a non-empty list with a null msg; an empty list or a
@@ -151,6 +152,11 @@ public class HistoryFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
 
+                } else if (order_history != null && order_history.size() == 0 && msg == null && pageNumber > 0) {
+                    // An empty later page only drops the loading placeholder.
+                    order_history_list.remove(order_history_list.size() - 1);
+                    adapter.setLoaded();
+                    adapter.notifyDataSetChanged();
                 } else if (order_history != null && order_history.size() == 0 && msg == null) {
                     // An empty first result replaces the adapter with an empty one and shows the
                     // empty-state holder.
@@ -158,6 +164,14 @@ public class HistoryFragment extends Fragment {
                     items.setAdapter(adapter);
                     ll_empty_holder.setVisibility(View.VISIBLE);
                 } else if (msg != null) {
+                    // A failed later page drops the loading placeholder, and the next load-more
+                    // asks for the same page again.
+                    if (pageNumber > 0) {
+                        order_history_list.remove(order_history_list.size() - 1);
+                        pageNumber--;
+                        adapter.setLoaded();
+                        adapter.notifyDataSetChanged();
+                    }
                     // The activity can be gone by the time the task returns, so the toast is only
                     // shown while the fragment is attached.
                     if (getActivity() != null)

@@ -300,8 +300,8 @@ public class MonthlyEarningFragment extends Fragment {
         next = (ImageView) view.findViewById(R.id.switch_forward);
         switcher = (TextSwitcher) view.findViewById(R.id.tv_switcher);
 
-        Animation in = AnimationUtils.loadAnimation(getActivity(),android.R.anim.slide_out_right);
-        Animation out = AnimationUtils.loadAnimation(getActivity(),android.R.anim.slide_in_left);
+        Animation in = AnimationUtils.loadAnimation(getActivity(),android.R.anim.slide_in_left);
+        Animation out = AnimationUtils.loadAnimation(getActivity(),android.R.anim.slide_out_right);
 
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
@@ -402,7 +402,7 @@ public class MonthlyEarningFragment extends Fragment {
         weeklyBarChart.getAxisLeft().setAxisMaximum(range);
         weeklyBarChart.getAxisLeft().setDrawAxisLine(false);
         weeklyBarChart.getAxisRight().setDrawAxisLine(false);
-        weeklyBarChart.getXAxis().setAxisLineColor(R.color.semi_grey);
+        weeklyBarChart.getXAxis().setAxisLineColor(weeklyBarChart.getResources().getColor(R.color.semi_grey));
         ArrayList<BarEntry> values = new ArrayList<>();
 
         // always six bars; missing months are drawn as zero
@@ -480,7 +480,8 @@ public class MonthlyEarningFragment extends Fragment {
     }
     /**
      * Sends the token and the selected window's start year, start month, end year and end month,
-     * all read at months_switcher_list_iterator. Any exception is only printed.
+     * all read at months_switcher_list_iterator. On any exception, which is only printed, the swipe
+     * spinner is stopped.
      */
     public void getMonthlyEarnings(){
         if(!isRefreshed)
@@ -490,6 +491,8 @@ public class MonthlyEarningFragment extends Fragment {
             new GetEarningsTask(monthly_earnings_delegate).execute(Constants.SERVER_URL+"get_driver_earning",prefs.getValue("auth_token",""),"2",""+String.valueOf(starting_year_list.get(months_switcher_list_iterator)),""+String.valueOf(starting_months_list.get(months_switcher_list_iterator)),""+String.valueOf(ending_year_list.get(months_switcher_list_iterator)),""+String.valueOf(ending_months_list.get(months_switcher_list_iterator)));
         } catch (Exception e) {
             e.printStackTrace();
+            monthly_swipeRefresh.setRefreshing(false);
+            isRefreshed = false;
         }
     }
 

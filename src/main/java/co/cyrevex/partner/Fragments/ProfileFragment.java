@@ -546,8 +546,11 @@ public class ProfileFragment extends Fragment {
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -619,11 +622,10 @@ public class ProfileFragment extends Fragment {
                 pic.setImageURI(result.getUri());
                 String encodedImage = "";
                 Bitmap bm = null;
-                try {
-                    InputStream is = getActivity().getContentResolver().openInputStream(result.getUri());
+                try (InputStream is = getActivity().getContentResolver().openInputStream(result.getUri())) {
                     bm = BitmapFactory.decodeStream(is);
                     encodedImage = Utils.encodeImage(bm);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

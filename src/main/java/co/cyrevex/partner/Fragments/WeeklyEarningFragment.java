@@ -201,6 +201,9 @@ public class WeeklyEarningFragment extends Fragment {
                 } else {
                     if (errorCode == null) {
                         ll_empty_holder.setVisibility(View.VISIBLE);
+                        rl_thisweek.setVisibility(View.GONE);
+                        weeklyBarChart.setVisibility(View.GONE);
+                        weekly_list.setVisibility(View.GONE);
                     } else {
                         // A late result can arrive after the fragment is detached, when there is
                         // no context for the toast.
@@ -329,17 +332,17 @@ public class WeeklyEarningFragment extends Fragment {
 
 
     /**
-     * Always builds seven entries for x = 0 to 6. Only x = 1 takes a value, the first earning's
-     * amount, and every other bar is 0.
+     * Always builds seven entries for x = 0 to 6. Entry x takes the x-th earning's amount, and a
+     * day past the end of the list is 0.
      */
     public void setData(int count, float range, ArrayList<Earning> list) {
 
         weeklyBarChart.getAxisLeft().setAxisMaximum(range);
         weeklyBarChart.getAxisLeft().setAxisMinimum(0);
-        weeklyBarChart.getAxisLeft().setAxisLineColor(R.color.app_bg);
+        weeklyBarChart.getAxisLeft().setAxisLineColor(weeklyBarChart.getResources().getColor(R.color.app_bg));
         weeklyBarChart.getAxisLeft().setDrawAxisLine(false);
         weeklyBarChart.getAxisRight().setDrawAxisLine(false);
-        weeklyBarChart.getXAxis().setAxisLineColor(R.color.semi_grey);
+        weeklyBarChart.getXAxis().setAxisLineColor(weeklyBarChart.getResources().getColor(R.color.semi_grey));
 
         float start = 0;
 
@@ -351,12 +354,8 @@ public class WeeklyEarningFragment extends Fragment {
             double numvalue = val + (i * 10);
 
             if (list.size() > lastItem) {
-                if (i == 1) {
-                    yVals1.add(new BarEntry(i, Float.valueOf(list.get(lastItem).getEarning())));
-                    lastItem = lastItem + 1;
-                } else {
-                    yVals1.add(new BarEntry(i, 0));
-                }
+                yVals1.add(new BarEntry(i, Float.valueOf(list.get(lastItem).getEarning())));
+                lastItem = lastItem + 1;
             } else {
                 yVals1.add(new BarEntry(i, 0));
             }

@@ -7,6 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import co.cyrevex.partner.R;
+import co.cyrevex.partner.Util.Utils;
 import co.cyrevex.partner.host.Host;
 import stubserver.StubServer;
 
@@ -63,6 +69,18 @@ public class EarningsHistoryTest {
         h.click("History");
     }
 
+    /** ORD1001, waiting at the Gulberg outlet, is delivered through the server's own calls (another job). */
+    private void deliverAtGulberg() throws JSONException {
+        String token = Host.signIn(server, "+923001234567");
+        Host.post(server, "update_current_location", new JSONObject().put("auth_token", token)
+                .put("latitude", 31.5204).put("longitude", 74.3587));
+        int batch = Host.post(server, "get_jobs", new JSONObject().put("auth_token", token)).getInt("batch_id");
+        Host.post(server, "batch_approval_by_rider", new JSONObject().put("auth_token", token).put("batch_id", batch));
+        JSONArray list = new JSONArray();
+        list.put(new JSONObject().put("order_id", "ORD1001").put("status", 5).put("signature_file", "sign.png"));
+        Host.post(server, "sync_data", new JSONObject().put("auth_token", token).put("order_list", list));
+    }
+
     private String text(String id) {
         return ((TextView) h.find(id)).getText().toString();
     }
@@ -96,6 +114,20 @@ public class EarningsHistoryTest {
                 "Deposited Payout Rs 0.00", "Total Earned Rs 350.00");
     }
 
+    /** The phone turns while a date picker is open: the screen is built anew, and a picker opened again works. */
+    @Test
+    public void datePickerOpenWhileThePhoneTurns() {
+        openEarnings();
+        h.click("iv_filter");
+        h.click("range_from");
+        h.activity().recreate();
+        h.idle();
+        assertNull(h.dialog());
+        h.click("range_from");
+        h.click("OK");
+        assertEquals(Utils.getAppDateFormate().format(Calendar.getInstance().getTime()), text("range_from"));
+    }
+
     @Test
     public void weeklyAndMonthlyTabsChartTheEarnings() {
         openEarnings();
@@ -113,6 +145,21 @@ public class EarningsHistoryTest {
     }
 
     @Test
+    public void weeklyChartHasABarForEachDay() throws JSONException {
+        deliverAtGulberg();
+        openEarnings();
+        Calendar now = Calendar.getInstance();
+        JSONArray days = Host.post(server, "get_driver_earning", new JSONObject()
+                .put("auth_token", h.prefs().getValue("auth_token", "")).put("type", 1)
+                .put("year", now.get(Calendar.YEAR)).put("week", now.get(Calendar.WEEK_OF_YEAR))).getJSONArray("statistic");
+        BarChart weekly = (BarChart) h.find("weekly_chart[1]");
+        BarDataSet bars = (BarDataSet) weekly.getData().getDataSetByIndex(0);
+        for (int day = 0; day < 7; day++) {
+            assertEquals("day " + day, days.getJSONObject(day).getDouble("earning"), bars.getValues().get(day).getY(), 0.01);
+        }
+    }
+
+    @Test
     public void historyListsFinishedOrdersNewestFirst() {
         openHistory();
         String screen = h.screen();
@@ -120,6 +167,25 @@ public class EarningsHistoryTest {
         ((RecyclerView) h.find("rv_history")).scrollToPosition(3);
         h.idle();
         see("ORD0904", "Order Returned");
+    }
+
+    /** Five finished orders: the second page (of four a page) is lost to the network, then asked for again. */
+    @Test
+    public void historyPageLostToTheNetworkIsLoadedLater() throws JSONException {
+        deliverAtGulberg();
+        openHistory();
+        h.scroll("rv_history", 2000);
+        h.network(false);
+        h.waitSeconds(1.5);
+        h.network(true);
+        h.scroll("rv_history", -200);
+        h.scroll("rv_history", 2000);
+        h.waitSeconds(1.5);
+        RecyclerView history = (RecyclerView) h.find("rv_history");
+        assertEquals(5, history.getAdapter().getItemCount());
+        history.scrollToPosition(4);
+        h.idle();
+        see("ORD0903");
     }
 
     @Test

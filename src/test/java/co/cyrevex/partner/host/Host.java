@@ -145,6 +145,7 @@ public class Host {
         networkUp = true;
         ProxySelector.setDefault(NETWORK);
         Geocoding.place = null;
+        Geocoding.down = false;
     }
 
     public static Host launch(StubServer server) {
@@ -577,13 +578,20 @@ public class Host {
         Geocoding.place = new String[]{street, city, state, zip, country};
     }
 
+    /** The geocoding service can't be reached (false), or can again (true). */
+    public void geocoder(boolean up) {
+        Geocoding.down = !up;
+    }
+
     /**
      * The geocoding service that android.location.Geocoder asks (a service that can't be had here): it answers
-     * every point with the place the host set, and nothing before one is set. Named in robolectric.properties.
+     * every point with the place the host set, and nothing before one is set; while it can't be reached, Geocoder
+     * throws IOException. Named in robolectric.properties.
      */
     @Implements(Geocoder.class)
     public static class Geocoding {
         static String[] place;
+        static boolean down;
 
         @Implementation
         protected static boolean isPresent() {
@@ -591,7 +599,11 @@ public class Host {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults)
+                throws java.io.IOException {
+            if (down) {
+                throw new java.io.IOException("Service not Available");
+            }
             List<Address> found = new ArrayList<>();
             if (place != null && maxResults > 0) {
                 Address a = new Address(Locale.getDefault());

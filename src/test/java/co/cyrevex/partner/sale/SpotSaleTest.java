@@ -92,6 +92,23 @@ public class SpotSaleTest extends AppTest {
     }
 
     @Test
+    public void anOrderIsCreatedWhileTheGeocoderCannotBeReached() {
+        Host h = openSpotSale();
+        h.location(31.5204, 74.3587);
+        h.geocoder(false);
+        h.click("customer_selector");
+        h.click("Sara Khan");
+        h.click("product_placeholder");
+        searchProduct(h, "amoxil", "Amoxil 500mg");
+        h.click("done_order");
+        h.click("create");
+
+        Matcher created = Pattern.compile("Order (ORD\\d+) created").matcher(toast());
+        assertTrue(created.find());
+        assertEquals(1, server.order(created.group(1)).get("customer_id").getAsInt());
+    }
+
+    @Test
     public void ordersNeedLocationBusinessCustomerProductsAndPricesAboveZero() {
         Host h = openSpotSale();
         h.click("create");
