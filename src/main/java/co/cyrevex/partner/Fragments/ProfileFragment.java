@@ -659,7 +659,13 @@ public class ProfileFragment extends Fragment {
                 server_response = WebClient.postRequest(urls[0], params);
 
                 if (server_response != null && server_response.contains("rest_error_code")) {
-                    Toast.makeText(getActivity().getApplicationContext(), "" + Constants.ERROR_MESSAGE, Toast.LENGTH_SHORT).show();
+                    // A toast needs the main thread's looper.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "" + Constants.ERROR_MESSAGE, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return false;
                 } else if (server_response != null) {
                     JSONObject jsonObject = new JSONObject(server_response);
