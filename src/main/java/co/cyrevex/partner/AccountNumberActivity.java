@@ -124,6 +124,7 @@ public class AccountNumberActivity extends AppCompatActivity implements UpdatePr
             }
 
         }else{
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(this, Constants.ERROR_MESSAGE, Toast.LENGTH_LONG).show();
         }
     }

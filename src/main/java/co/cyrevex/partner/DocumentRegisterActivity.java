@@ -31,7 +31,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Collects the front and back images of a driving licence. Each image is cropped and then uploaded
@@ -48,8 +49,9 @@ public class DocumentRegisterActivity extends AppCompatActivity {
     private ImageView iv_front, iv_back;
     private ImageView add_front, add_back, next, back;
     /**
-     * 1 means the front image and 2 the back. It is set before the cropper opens and read again
-     * both when the crop returns and when the upload reply arrives.
+     * 1 means the front image and 2 the back. It is set before the cropper opens, kept in the
+     * saved instance state, and read again both when the crop returns and when the upload reply
+     * arrives.
      */
     private int type;
     private ProfileInterface profile_delegate;
@@ -60,6 +62,15 @@ public class DocumentRegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_register);
         init();
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     public void init() {
@@ -228,10 +239,10 @@ public class DocumentRegisterActivity extends AppCompatActivity {
                 // If the cropped file cannot be opened, encoded_image stays empty and no upload is
                 // made. The preview above has already been set anyway.
                 String encoded_image = "";
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.getUri()));
+                try (InputStream in = getContentResolver().openInputStream(result.getUri())) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     encoded_image = Utils.encodeImage(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (!encoded_image.equals("")) {

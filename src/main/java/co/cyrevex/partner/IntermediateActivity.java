@@ -172,7 +172,7 @@ public class IntermediateActivity extends AppCompatActivity {
                 // The text is checked on every keystroke and matched case-insensitively. The
                 // action fires as soon as the whole field equals a keyword.
                 if (s.toString().equalsIgnoreCase("change#server")) {
-                    mAlertDialog.hide();
+                    mAlertDialog.dismiss();
                     Intent intent = new Intent(IntermediateActivity.this, AvailableServersActivity.class);
                     startActivityForResult(intent, RC_AVAILABLE_SERVER);
 
@@ -181,7 +181,7 @@ public class IntermediateActivity extends AppCompatActivity {
                     // The toggle is written to the static field and to prefs, so it also holds for
                     // later launches.
                     mPrefs.setBool("show_teleport", Constants.sShowTelePort);
-                    mAlertDialog.hide();
+                    mAlertDialog.dismiss();
                     Toast.makeText(IntermediateActivity.this, "show teleport = " + Constants.sShowTelePort, Toast.LENGTH_SHORT).show();
                 } else if (s.toString().equalsIgnoreCase("test#crashlytics")) {
                     // Throws on the main thread inside the watcher, so the app crashes on purpose.

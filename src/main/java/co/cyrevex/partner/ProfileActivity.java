@@ -33,9 +33,12 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         init();
-        profileFragment = new ProfileFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment, profileFragment, "profile").commit();
+        // After a recreation the fragment manager has already restored the fragment.
+        if (savedInstanceState == null) {
+            profileFragment = new ProfileFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment, profileFragment, "profile").commit();
+        }
     }
 
     public void init() {

@@ -25,6 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
     ImageView logo;
     Prefs prefs;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Both branches wait 3000 ms, so the 1000 ms logo slide always finishes before navigation.
         if(prefs.getBool("islogin",false)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent mainIntent = new Intent(SplashActivity.this, HomeActivity.class);
@@ -65,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent mainIntent = new Intent(SplashActivity.this, IntermediateActivity.class);
@@ -74,6 +75,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay ends opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void slideToTop(ImageView view){

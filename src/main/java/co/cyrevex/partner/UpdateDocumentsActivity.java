@@ -160,9 +160,9 @@ public class UpdateDocumentsActivity extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
-                                // Returning false leaves failure handling to Glide. Only
-                                // onResourceReady hides the spinner, so it keeps turning after a
-                                // failed load.
+                                // Returning false leaves failure handling to Glide. The spinner
+                                // is hidden on failure as on success.
+                                front_img_loader.setVisibility(View.GONE);
                                 return false;
                             }
                             @Override
@@ -182,6 +182,7 @@ public class UpdateDocumentsActivity extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                                back_img_loader.setVisibility(View.GONE);
                                 return false;
                             }
                             @Override
@@ -199,6 +200,7 @@ public class UpdateDocumentsActivity extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                                vehicle_img_loader.setVisibility(View.GONE);
                                 return false;
                             }
                             @Override
@@ -216,6 +218,7 @@ public class UpdateDocumentsActivity extends AppCompatActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                                insurance_img_loader.setVisibility(View.GONE);
                                 return false;
                             }
                             @Override

@@ -481,6 +481,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
         ll_email = findViewById(R.id.ll_update_email);
         ll_dob = findViewById(R.id.ll_update_dob);
         ll_address = findViewById(R.id.ll_update_address);
+        et_street = findViewById(R.id.et_update_street);
+        et_city = findViewById(R.id.et_update_city);
+        et_state = findViewById(R.id.et_update_state);
+        et_zip = findViewById(R.id.et_update_zip);
 
         full_name_text = findViewById(R.id.tv_name_text);
         number_text = findViewById(R.id.tv_number_text);
@@ -1025,7 +1029,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             if (et_email.getText().toString().trim().length() == 0) {
                 et_email.setError("Enter Email Address");
                 selected_field = et_email;
-            }else if (!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString()).matches()) {
+            }else if (!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString().trim()).matches()) {
                 et_email.setError("Enter Valid Email Address");
                 selected_field = et_email;
             }

@@ -27,7 +27,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Registration step for the vehicle documents. The user crops a photo, it is encoded and uploaded,
@@ -228,9 +229,9 @@ public class VehicleRegisterActivity extends AppCompatActivity {
                 // encodeImage stays "" if the cropped file cannot be opened. In that case nothing
                 // is uploaded and the spinner stays hidden.
                 String encodeImage = "";
-                try {
-                    encodeImage = Utils.encodeImage(BitmapFactory.decodeStream(getContentResolver().openInputStream(result.getUri())));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getContentResolver().openInputStream(result.getUri())) {
+                    encodeImage = Utils.encodeImage(BitmapFactory.decodeStream(in));
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (!encodeImage.equals("")) {

@@ -557,6 +557,24 @@ public class Host {
         print();
     }
 
+    /**
+     * The device is turned: the screen on top is destroyed and made anew from its saved state, as Android does. A
+     * camera or cropper it opened answers the new screen.
+     */
+    public void rotate() {
+        Entry top = stack.get(stack.size() - 1);
+        Activity old = top.activity();
+        android.os.Bundle state = new android.os.Bundle();
+        top.controller.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<? extends Activity> made = Robolectric.buildActivity(old.getClass(), old.getIntent()).setup(state);
+        stack.set(stack.size() - 1, new Entry(made, top.caller, top.requestCode));
+        if (externalCaller == old) {
+            externalCaller = made.get();
+        }
+        idle();
+        print();
+    }
+
     /** A GPS fix from the device's location provider. */
     public void location(double latitude, double longitude) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -997,6 +1015,9 @@ public class Host {
                 case "back":
                     back();
                     break;
+                case "rotate":
+                    rotate();
+                    break;
                 case "screen":
                     print();
                     break;
@@ -1052,7 +1073,7 @@ public class Host {
                     print();
                     break;
                 default:
-                    say("commands: click <id or text> | type <id> <text> | back | screen | wait <seconds> | scroll <id> <dy> | "
+                    say("commands: click <id or text> | type <id> <text> | back | rotate | screen | wait <seconds> | scroll <id> <dy> | "
                             + "location <lat> <lng> | network on|off | place <street>, <city>, <state>, <zip>, <country> | scan <text> | photo | sign | "
                             + "push <key=value>... | tray <key=value>... | token | appupdate <url> <message> | expire | quit");
             }

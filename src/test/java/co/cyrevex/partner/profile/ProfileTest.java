@@ -85,6 +85,18 @@ public class ProfileTest extends AppTest {
         assertEquals("3/7/1992", server.driver(ALI).get("date_of_birth").getAsString());
         assertTrue(h.screen(), h.screen().contains("\"3/7/1992\""));
     }
+
+    /** Job 31: after the device is turned the profile is shown once, not twice over. */
+    @Test
+    public void profileIsShownOnceAfterARotation() {
+        Host h = signInToSettings(server);
+        h.click("rl_profile");
+        h.rotate();
+        String shown = h.screen();
+        assertTrue(shown, shown.contains("\"Ali Raza\""));
+        assertEquals(shown, shown.indexOf("\"Ali Raza\""), shown.lastIndexOf("\"Ali Raza\""));
+    }
+
     /** Jobs 33 and 34: e-mail and phone number change with the code sent to them, each with its checks. */
     @Test
     public void emailAndNumberChangeWithTheirCodes() {

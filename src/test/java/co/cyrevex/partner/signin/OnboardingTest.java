@@ -25,6 +25,7 @@ import co.cyrevex.partner.Util.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7-10: a new driver's onboarding (bank details, licence, vehicle papers) and the pending-approval screen. */
@@ -69,6 +70,19 @@ public class OnboardingTest extends AppTest {
         assertEquals("12345678901", d.get("account_number").getAsString());
     }
 
+    /** Job 7: a save that fails (no network) stops the spinner, and the form can be sent again. */
+    @Test
+    public void failedBankSaveStopsTheSpinner() {
+        Host h = signIn("3009876543", "Sara");
+        h.network(false);
+        bankDetails(h);
+        assertEquals(Constants.ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertNull(h.find("progressBar"));
+        h.network(true);
+        h.click("iv_next");
+        assertEquals(DocumentRegisterActivity.class, h.activity().getClass());
+    }
+
     /** Job 8: both sides of the licence are photographed and uploaded, then Next leads to the vehicle papers. */
     @Test
     public void licencePhotosAreUploaded() {
@@ -84,6 +98,19 @@ public class OnboardingTest extends AppTest {
         assertFalse(server.driver(NEW).get("licence_back_url").getAsString().isEmpty());
         h.click("next_to_step3");
         assertEquals(VehicleRegisterActivity.class, h.activity().getClass());
+    }
+
+    /** Job 8: the device is turned while the cropper is open; the picture still goes up as the licence's front. */
+    @Test
+    public void licenceFrontSurvivesARotation() {
+        Host h = signIn("3009876543", "Sara");
+        bankDetails(h);
+        h.click("iv_front");
+        h.rotate();
+        h.photo();
+        assertNull(h.find("iv_add_front"));
+        assertFalse(server.driver(NEW).get("licence_front_url").getAsString().isEmpty());
+        assertFalse(h.prefs().getValue("dl_front", "").isEmpty());
     }
 
     /** Job 9: the registration book and insurance are uploaded; Next then leads to the pending-approval screen. */
