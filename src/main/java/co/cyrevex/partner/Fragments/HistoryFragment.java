@@ -128,9 +128,10 @@ public class HistoryFragment extends Fragment {
                     refreshed = false;
                 }
                 progressBar.setVisibility(View.GONE);
-                // Data is appended only for a non-empty list with a null msg; an empty list or a
-                // message takes the branches below.
-                if (order_history != null && order_history.size() > 0 && msg == null) {
+                // Data is appended for a non-empty list, or any later page, with a null msg; an
+                // empty first page or a message takes the branches below. An empty later page only
+                // drops the loading placeholder.
+                if (order_history != null && (order_history.size() > 0 || pageNumber > 0) && msg == null) {
                     ll_empty_holder.setVisibility(View.GONE);
 
                     // Page 0 copies the results into a new list and registers load-more on that
@@ -152,11 +153,6 @@ public class HistoryFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
 
-                } else if (order_history != null && order_history.size() == 0 && msg == null && pageNumber > 0) {
-                    // An empty later page only drops the loading placeholder.
-                    order_history_list.remove(order_history_list.size() - 1);
-                    adapter.setLoaded();
-                    adapter.notifyDataSetChanged();
                 } else if (order_history != null && order_history.size() == 0 && msg == null) {
                     // An empty first result replaces the adapter with an empty one and shows the
                     // empty-state holder.

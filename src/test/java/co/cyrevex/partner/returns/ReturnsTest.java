@@ -38,6 +38,15 @@ public class ReturnsTest extends AppTest {
         h.waitSeconds(1);
     }
 
+    /** The driver holding ORD0990's items opens them and ticks the one item. */
+    private Host tickHeldItem() {
+        Host h = signIn(HAMZA);
+        openReturnList(h);
+        h.click("Return");
+        h.click("check_item");
+        return h;
+    }
+
     /** Job 23: the customer refuses; the order is returned with the typed code and a signature, and synced. */
     @Test
     public void returnsAWholeOrderToTheStore() throws Exception {
@@ -102,10 +111,7 @@ public class ReturnsTest extends AppTest {
     /** Job 25: an item ticked and then unticked leaves Items Verified disabled again. */
     @Test
     public void untickingAnItemDisablesItemsVerifiedAgain() {
-        Host h = signIn(HAMZA);
-        openReturnList(h);
-        h.click("Return");
-        h.click("check_item");
+        Host h = tickHeldItem();
         assertFalse(h.screen().contains("\"Items Verified\" (disabled)"));
         h.click("check_item");
         assertTrue(h.screen().contains("\"Items Verified\" (disabled)"));
@@ -114,10 +120,7 @@ public class ReturnsTest extends AppTest {
     /** Job 25: every item ticked, the cash paid, the code scanned and a signature; the server holds them returned. */
     @Test
     public void handsThePendingItemsBackToTheStore() {
-        Host h = signIn(HAMZA);
-        openReturnList(h);
-        h.click("Return");
-        h.click("check_item");
+        Host h = tickHeldItem();
         h.click("Items Verified");
         h.click("tv_dynamic");
         assertTrue(h.screen().contains("Confirm that you paid Rs 440 to City Grocers - Model Town."));
@@ -139,10 +142,7 @@ public class ReturnsTest extends AppTest {
     /** Job 25: the icon beside the scanner verifies without scanning only by the typed code. */
     @Test
     public void verifiesWithoutScanningOnlyByTheTypedCode() {
-        Host h = signIn(HAMZA);
-        openReturnList(h);
-        h.click("Return");
-        h.click("check_item");
+        Host h = tickHeldItem();
         h.click("Items Verified");
         h.click("tv_dynamic");
         h.click("tv_yes");
