@@ -214,8 +214,8 @@ public class DsPartnerRepository {
         return returnedItemsDao.getAllOrders();
     }
 
-    public void fetchCustoemrDetails(BusinessDetailListener listener, int businessId) {
-        new GetCustomerDetailsTask(listener, businessId).execute();
+    public void fetchCustoemrDetails(BusinessDetailListener listener, int customerId) {
+        new GetCustomerDetailsTask(listener, customerId).execute();
     }
 
     /**
@@ -260,11 +260,8 @@ public class DsPartnerRepository {
         return businessDao.getBusiness(businessId);
     }
 
-    /**
-     * The argument is passed to addressDao.getAddress, so it is used as an address id.
-     */
-    public AddressTable getAddressDetails(int businessId) {
-        return addressDao.getAddress(businessId);
+    public AddressTable getAddressDetails(int addressId) {
+        return addressDao.getAddress(addressId);
     }
 
     public ReturnItems getOrderReturnDetails(String orderId) {
@@ -294,22 +291,19 @@ public class DsPartnerRepository {
 
     }
 
-    /**
-     * businessId is passed to addressDao.getAddress, so it is used as an address id.
-     */
     public class GetAddressDetailsTask extends AsyncTask<Void, Void, Void> {
 
         BusinessDetailListener delegate;
-        int businessId;
+        int addressId;
 
-        public GetAddressDetailsTask(BusinessDetailListener delegate, int businessId) {
+        public GetAddressDetailsTask(BusinessDetailListener delegate, int addressId) {
             this.delegate = delegate;
-            this.businessId = businessId;
+            this.addressId = addressId;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AddressTable addressTable = addressDao.getAddress(businessId);
+            AddressTable addressTable = addressDao.getAddress(addressId);
             delegate.onAddressDetailsFetched(addressTable);
             return null;
         }
