@@ -20,7 +20,7 @@ public interface ReturnedItemsDao {
      * Returns one row id per list element, in list order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public long[] insertAllReturnItems(List<ReturnItems> articles);
+    public long[] insertAllReturnItems(List<ReturnItems> returnItems);
 
     /**
      * ReturnItems and `returnitems` name the same table, because SQLite table names ignore case.
@@ -36,7 +36,7 @@ public interface ReturnedItemsDao {
 
 
     @Update
-    void updateVariant(ReturnItems returnItems);
+    void updateReturnItems(ReturnItems returnItems);
 
     @Delete
     void delete(ReturnItems returnItems);

@@ -301,7 +301,7 @@ public final class ReturnedItemsDao_Impl implements ReturnedItemsDao{
   }
 
   @Override
-  public void updateVariant(final ReturnItems returnOrders) {
+  public void updateReturnItems(final ReturnItems returnOrders) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -440,7 +440,7 @@ public class DsPartnerRepository {
                                     // false isSuccess keeps that row unsynced.
                                     if (successListModal.getOrderId().equals(returnItems.getOrderId())) {
                                         returnItems.setSync(successListModal.isSuccess());
-                                        returnedItemsDao.updateVariant(returnItems);
+                                        returnedItemsDao.updateReturnItems(returnItems);
                                         break;
                                     }
                                 }
@@ -945,7 +945,7 @@ public class DsPartnerRepository {
                     break;
             }
 
-            returnedItemsDao.updateVariant(returnItems);
+            returnedItemsDao.updateReturnItems(returnItems);
             if (isOrderExist && type.equalsIgnoreCase("sign")) {
                 Utils.startSyncService(mApplication);
             }

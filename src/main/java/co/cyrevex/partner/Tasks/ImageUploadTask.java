@@ -153,7 +153,7 @@ public class ImageUploadTask {
                         case "file_type_signature": items.setSignatureFile(path);
                             break;
                     }
-                    mReturnItemDao.updateVariant(items);
+                    mReturnItemDao.updateReturnItems(items);
                 }
 
             }
