@@ -22,8 +22,7 @@ public class AddonsConverter {
         Gson gson = new Gson();
         // A new Gson is built on every call, so the two methods share no state.
         Type type = new TypeToken<Addons>(){}.getType();
-        String json = gson.toJson(addons, type);
-        return json;
+        return gson.toJson(addons, type);
     }
 
     @TypeConverter
@@ -32,8 +31,7 @@ public class AddonsConverter {
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<Addons>(){}.getType();
-        Addons addons = gson.fromJson(addonString, type);
-        return addons;
+        return gson.fromJson(addonString, type);
     }
 
 }

@@ -24,8 +24,7 @@ public class AddonsOptionsConverter {
         // The TypeToken keeps the element type that erasure would drop. Without it, Gson reads
         // elements back as generic maps instead of Option__.
         Type type = new TypeToken<List<Option__>>(){}.getType();
-        String json = gson.toJson(addonsOptionsList, type);
-        return json;
+        return gson.toJson(addonsOptionsList, type);
     }
 
     @TypeConverter
@@ -35,7 +34,6 @@ public class AddonsOptionsConverter {
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<Option__>>(){}.getType();
-        List<Option__> addonsOptions = gson.fromJson(addOnsString, type);
-        return addonsOptions;
+        return gson.fromJson(addOnsString, type);
     }
 }

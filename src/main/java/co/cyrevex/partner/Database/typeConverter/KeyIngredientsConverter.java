@@ -21,8 +21,7 @@ public class KeyIngredientsConverter {
         Gson gson = new Gson();
         // Gson serializes the fields of NoOptions by reflection.
         Type type = new TypeToken<NoOptions>(){}.getType();
-        String json = gson.toJson(noOptions, type);
-        return json;
+        return gson.toJson(noOptions, type);
     }
 
     @TypeConverter
@@ -31,7 +30,6 @@ public class KeyIngredientsConverter {
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<NoOptions>(){}.getType();
-        NoOptions noOptions = gson.fromJson(noOptionsString, type);
-        return noOptions;
+        return gson.fromJson(noOptionsString, type);
     }
 }

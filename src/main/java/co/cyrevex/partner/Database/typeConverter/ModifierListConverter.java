@@ -24,8 +24,7 @@ public class ModifierListConverter {
         // The TypeToken carries the generic element type. Passing List.class would make Gson
         // return maps instead of SelectedModifier objects.
         Type type = new TypeToken<List<SelectedModifier>>(){}.getType();
-        String json = gson.toJson(modifierList, type);
-        return json;
+        return gson.toJson(modifierList, type);
     }
 
     @TypeConverter
@@ -34,7 +33,6 @@ public class ModifierListConverter {
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<List<SelectedModifier>>(){}.getType();
-        List<SelectedModifier> modifierList = gson.fromJson(modifierListStr, type);
-        return modifierList;
+        return gson.fromJson(modifierListStr, type);
     }
 }

@@ -25,8 +25,7 @@ public class NoOptionsConverter {
         // The TypeToken keeps the element type through erasure, so read-back elements are Option,
         // not generic maps.
         Type type = new TypeToken<List<Option>>(){}.getType();
-        String json = gson.toJson(noOptionsList, type);
-        return json;
+        return gson.toJson(noOptionsList, type);
     }
 
     @TypeConverter
@@ -35,7 +34,6 @@ public class NoOptionsConverter {
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<List<Option>>(){}.getType();
-        List<Option> noOptionsList = gson.fromJson(json, type);
-        return noOptionsList;
+        return gson.fromJson(json, type);
     }
 }

@@ -23,8 +23,7 @@ public class ReturnedItemConverter {
         // The generic TypeToken lets Gson rebuild ReturnedProduct elements on read instead of
         // untyped maps.
         Type type = new TypeToken<List<ReturnedProduct>>(){}.getType();
-        String json = gson.toJson(returnedProducts, type);
-        return json;
+        return gson.toJson(returnedProducts, type);
     }
 
     @TypeConverter
@@ -33,8 +32,7 @@ public class ReturnedItemConverter {
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<List<ReturnedProduct>>(){}.getType();
-        List<ReturnedProduct> returnedProducts = gson.fromJson(string, type);
-        return returnedProducts;
+        return gson.fromJson(string, type);
     }
 
 }
