@@ -27,12 +27,12 @@ public class ReturnedItemConverter {
     }
 
     @TypeConverter
-    public List<ReturnedProduct> toReturnedProducts(String string){
-        if (string == null)
+    public List<ReturnedProduct> toReturnedProducts(String json){
+        if (json == null)
             return null;
         Gson gson = new Gson();
         Type type = new TypeToken<List<ReturnedProduct>>(){}.getType();
-        return gson.fromJson(string, type);
+        return gson.fromJson(json, type);
     }
 
 }
