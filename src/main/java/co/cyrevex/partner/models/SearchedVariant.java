@@ -89,7 +89,7 @@ public class SearchedVariant implements Parcelable {
      */
     protected SearchedVariant(Parcel in) {
         this.sku = in.readString();
-        this.noOptions = ((NoOptions) in.readParcelable((NoOptions.class.getClassLoader())));
+        this.noOptions = in.readParcelable((NoOptions.class.getClassLoader()));
         // After unparcelling, modifiers is always a fresh list, never null, even when the sender's
         // list was null.
         this.modifiers = new ArrayList<Modifier>();
@@ -107,8 +107,8 @@ public class SearchedVariant implements Parcelable {
         this.salePrice = in.readString();
         // Yields null when null was written, so addons and noOptions may still be null after
         // unparcelling.
-        this.addons = ((Addons) in.readParcelable((Addons.class.getClassLoader())));
-        this.tax_percentage_on_cash = ((double) in.readDouble());
+        this.addons = in.readParcelable((Addons.class.getClassLoader()));
+        this.tax_percentage_on_cash = in.readDouble();
     }
 
     public String getSku() {
