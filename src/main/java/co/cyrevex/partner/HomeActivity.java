@@ -184,7 +184,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, jobFrag, "jobs").commit();
 
         customDialogue = new CustomDialogue(this);
-        if (!Utils.checkLocationPermission_1(this)) {
+        if (!Utils.hasLocationPermission(this)) {
             customDialogue.showLocationDialogue();
         }
 
@@ -792,7 +792,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     private void bgLocationReminder() {
         // The banner appears only when foreground location is granted and background location is
         // not.
-        if (Utils.checkLocationPermission_1(this)) {
+        if (Utils.hasLocationPermission(this)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     bg_rl.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                             int permissionCheck = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                             backgroundLocationpermission =  permissionCheck == PackageManager.PERMISSION_GRANTED;
                         } else{
-                            backgroundLocationpermission = (Utils.checkLocationPermission_1(HomeActivity.this));
+                            backgroundLocationpermission = (Utils.hasLocationPermission(HomeActivity.this));
                         }
                         // The argument order is url, token, longitude, latitude, bearing, moved
                         // flag, distance, background-permission flag and SDK level. Longitude

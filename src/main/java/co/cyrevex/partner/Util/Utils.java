@@ -140,7 +140,7 @@ public class Utils {
     /**
      * True when fine location is granted; nothing is asked.
      */
-    public static boolean checkLocationPermission_1(Context context) {
+    public static boolean hasLocationPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
