@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * AvailableServerModel entries.
  */
 public interface AvailableServerInterface {
-    void availableServerResponse(String message, ArrayList<AvailableServerModel> toDelivery);
+    void availableServerResponse(String message, ArrayList<AvailableServerModel> availableServers);
 }

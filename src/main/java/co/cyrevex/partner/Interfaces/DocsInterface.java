@@ -1,8 +1,8 @@
 package co.cyrevex.partner.Interfaces;
 
 /**
- * The String parameter named Status comes first and the boolean second.
+ * The String parameter named docUrl comes first and the boolean second.
  */
 public interface DocsInterface {
-    void getDocStatus(String Status, boolean responseMessage);
+    void getDocStatus(String docUrl, boolean success);
 }

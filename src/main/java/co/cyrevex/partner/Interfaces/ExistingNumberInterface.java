@@ -1,8 +1,8 @@
 package co.cyrevex.partner.Interfaces;
 
 /**
- * Reports an int store owner count together with a message.
+ * Reports an int existence code together with a message.
  */
 public interface ExistingNumberInterface {
-    public void NumbersExist(int storeOwnerCount, String message);
+    public void NumbersExist(int code, String message);
 }

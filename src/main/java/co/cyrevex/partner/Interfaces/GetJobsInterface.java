@@ -6,8 +6,8 @@ import co.cyrevex.partner.models.JobNotification;
 import java.util.ArrayList;
 
 /**
- * pickUpJobsCount is a separate int and is not derived here from the toDelivery list.
+ * legalStatus is a separate int and is not derived here from the toDelivery list.
  */
 public interface GetJobsInterface {
-    void getJobsResponse(String message, ArrayList<BatchInfo> toDelivery, int pickUpJobsCount, JobNotification jobNotification);
+    void getJobsResponse(String message, ArrayList<BatchInfo> toDelivery, int legalStatus, JobNotification jobNotification);
 }

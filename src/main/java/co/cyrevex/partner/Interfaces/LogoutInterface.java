@@ -1,8 +1,8 @@
 package co.cyrevex.partner.Interfaces;
 
 /**
- * Logout outcome flag, with a String token passed alongside it.
+ * Logout outcome flag, with a String message passed alongside it.
  */
 public interface LogoutInterface {
-    void isLogout(boolean response, String token);
+    void isLogout(boolean response, String message);
 }
