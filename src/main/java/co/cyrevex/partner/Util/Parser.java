@@ -442,7 +442,6 @@ public class Parser {
      * and no_options are re-read by Gson from their JSON text.
      */
     public static Variant parserVariant(String variantInfo) {
-        Variant variant;
         int variant_id = -1;
         String variantName = "", variantDesc = "", unitPrice = "", salesPrice = "", imgUrl = "", sku = "";
         boolean isOnSale = false;
@@ -475,9 +474,8 @@ public class Parser {
             addons = null;
             modifiers = null;
         }
-        variant = new Variant(variant_id, variantName, variantDesc, unitPrice, salesPrice, imgUrl,
+        return new Variant(variant_id, variantName, variantDesc, unitPrice, salesPrice, imgUrl,
                 sku, isOnSale, modifiers, addons, no_options, 0.0);
-        return variant;
     }
 
     /**
@@ -583,8 +581,7 @@ public class Parser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JobsCollection jobsCollection = new JobsCollection(totalEarning + "", monthStatistics, pendingEarning);
-        return jobsCollection;
+        return new JobsCollection(totalEarning + "", monthStatistics, pendingEarning);
     }
 
     public static ArrayList<Earning> parseEarningList(String response, String monthFormat) {
