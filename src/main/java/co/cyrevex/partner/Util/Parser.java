@@ -292,7 +292,7 @@ public class Parser {
 
         String houseBuildingNumber = "", street = "", city = "", state = "", zip = "", area = "", addressLine1 = "", addressLine2 = "";
         Double longitude = 0.0, latitude = 0.0;
-        String apart_no1 = "", notes = "";
+        String apartNo = "", notes = "";
 
         try {
             houseBuildingNumber = jsonObject.has("house_building_no") ? jsonObject.getString("house_building_no") : "";
@@ -306,7 +306,7 @@ public class Parser {
             longitude = jsonObject.has("longitude") ? jsonObject.getDouble("longitude") : 0.0;
             latitude = jsonObject.has("latitude") ? jsonObject.getDouble("latitude") : 0.0;
             if (jsonObject.has("apart_no")) {
-                apart_no1 = jsonObject.getString("apart_no");
+                apartNo = jsonObject.getString("apart_no");
             }
             if (jsonObject.has("notes")) {
                 notes = jsonObject.getString("notes");
@@ -314,7 +314,7 @@ public class Parser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new Address(houseBuildingNumber, street, city, state, zip, area, addressLine1, addressLine2, notes, longitude, latitude, apart_no1);
+        return new Address(houseBuildingNumber, street, city, state, zip, area, addressLine1, addressLine2, notes, longitude, latitude, apartNo);
     }
 
     /**
