@@ -55,10 +55,9 @@ public class ImageUploadTask {
         try {
             f.createNewFile();
             //Convert bitmap to byte array
-            Bitmap bitmap2 = bitmap;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG keeps every pixel, so the upload size grows with the bitmap dimensions.
-            bitmap2.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
             byte[] bitmapdata = bos.toByteArray();
 
             //write the bytes in file
@@ -123,9 +122,8 @@ public class ImageUploadTask {
         try {
             f.createNewFile();
             //Convert bitmap to byte array
-            Bitmap bitmap2 = bitmap;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap2.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
             byte[] bitmapdata = bos.toByteArray();
 
             //write the bytes in file
