@@ -136,12 +136,12 @@ public class CustomDialogue {
      * the cast fails, and every button just closes the dialog.
      */
     public void setupAlertDialog() {
-        DialogAlertClickInterface finalClickInterface;
+        DialogAlertClickInterface clickInterface;
         try {
-            finalClickInterface = (DialogAlertClickInterface) mContext;
+            clickInterface = (DialogAlertClickInterface) mContext;
         } catch (ClassCastException e) {
             e.printStackTrace();
-            finalClickInterface = null;
+            clickInterface = null;
         }
         alertDialog = new Dialog(mContext, R.style.CustomDialog);
         alertDialog.setContentView(R.layout.dialog_alert);
@@ -158,7 +158,7 @@ public class CustomDialogue {
             }
         });
 
-        final DialogAlertClickInterface finalClickInterface1 = finalClickInterface;
+        final DialogAlertClickInterface finalClickInterface = clickInterface;
 
         tvAlertPositiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,8 +167,8 @@ public class CustomDialogue {
                 // leaves the new dialog open instead of having it dismissed right after.
                 hideAlertDialog();
 
-                if (finalClickInterface1 != null) {
-                    finalClickInterface1.onAlertDialogPositiveBtnClick();
+                if (finalClickInterface != null) {
+                    finalClickInterface.onAlertDialogPositiveBtnClick();
                 }
             }
         });
@@ -178,8 +178,8 @@ public class CustomDialogue {
             public void onClick(View v) {
                 hideAlertDialog();
 
-                if (finalClickInterface1 != null) {
-                    finalClickInterface1.onAlertDialogNegativeBtnClick();
+                if (finalClickInterface != null) {
+                    finalClickInterface.onAlertDialogNegativeBtnClick();
                 }
             }
         });
