@@ -3,8 +3,8 @@ package co.cyrevex.partner.Interfaces;
 import co.cyrevex.partner.models.OrderPackage;
 
 /**
- * Delivers an OrderPackage together with the request message and an int request code.
+ * Delivers an OrderPackage together with the request message and the drop-off order count.
  */
 public interface GetOrderInterface {
-    void getOrder(OrderPackage orderPackage,String requestMessage,int requestCode);
+    void getOrder(OrderPackage orderPackage,String requestMessage,int dropOffOrderCount);
 }
