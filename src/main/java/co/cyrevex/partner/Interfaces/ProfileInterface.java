@@ -3,9 +3,9 @@ package co.cyrevex.partner.Interfaces;
 import co.cyrevex.partner.models.Profile;
 
 /**
- * getProfile also carries the profile image string, and updateProfile does not.
+ * getProfile also carries the business list string, and updateProfile does not.
  */
 public interface ProfileInterface {
-    public void getProfile(Profile profile,String message,String profileImg);
+    public void getProfile(Profile profile,String message,String businessList);
     public void updateProfile(Profile profile,String message);
 }
