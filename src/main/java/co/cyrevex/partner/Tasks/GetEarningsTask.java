@@ -21,8 +21,8 @@ public class GetEarningsTask extends AsyncTask<String, Void, String> {
     String error = null;
     JobsCollection jobsCollection;
 
-    public GetEarningsTask( EarningsInterface orderInterface ) {
-        this.earningsInterface = orderInterface;
+    public GetEarningsTask( EarningsInterface earningsInterface ) {
+        this.earningsInterface = earningsInterface;
     }
 
     @Override
