@@ -76,7 +76,7 @@ public class SignatureActivity extends AppCompatActivity {
         cancel = findViewById(R.id.cancel_sign);
         signature_pad = findViewById(R.id.signature);
 
-        signature_pad.setFlags(3);
+        signature_pad.setFlags(InkView.FLAG_INTERPOLATION | InkView.FLAG_RESPONSIVE_WIDTH);
 
         signature_pad.addListener(new InkView.InkListener() {
             @Override
