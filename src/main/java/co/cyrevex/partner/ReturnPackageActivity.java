@@ -127,15 +127,15 @@ public class ReturnPackageActivity extends AppCompatActivity implements BarcodeC
     static {
         TYPE_MAP = new HashMap();
         TYPE_MAP.put(0, "All Formats");
-        TYPE_MAP.put(4096, "Aztec");
-        TYPE_MAP.put(11, "Calendar Event");
+        TYPE_MAP.put(Barcode.AZTEC, "Aztec");
+        TYPE_MAP.put(Barcode.CALENDAR_EVENT, "Calendar Event");
         TYPE_MAP.put(Barcode.CODABAR, "Codabar");
         TYPE_MAP.put(Barcode.CODE_39, "Code 39");
         TYPE_MAP.put(Barcode.CODE_93, "Code 93");
         TYPE_MAP.put(Barcode.CODE_128, "Code 128");
         TYPE_MAP.put(Barcode.CONTACT_INFO, "Contact Info");
         TYPE_MAP.put(Barcode.DATA_MATRIX, "Data Matrix");
-        TYPE_MAP.put(12, "Drivers License");
+        TYPE_MAP.put(Barcode.DRIVER_LICENSE, "Drivers License");
         TYPE_MAP.put(Barcode.EAN_8, "EAN 8");
         TYPE_MAP.put(Barcode.EAN_13, "EAN 13");
         TYPE_MAP.put(Barcode.EMAIL, "Email");
