@@ -424,7 +424,7 @@ public class ReturnPackageActivity extends AppCompatActivity implements BarcodeC
         switch (requestCode) {
             case 3:
                 if (grantResults.length > 0) {
-                    int grantProtectedForms = grantResults[0];
+                    int grantResult = grantResults[0];
                 }
                 return;
             // For request 321, a denial only shows a toast and a grant does nothing further.
@@ -481,8 +481,7 @@ public class ReturnPackageActivity extends AppCompatActivity implements BarcodeC
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
-        File mediaFile = new File(mediaStorageDir, "temp.jpg");
-        return mediaFile;
+        return new File(mediaStorageDir, "temp.jpg");
     }
 
     /**
