@@ -133,8 +133,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_suit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (et_suit.getText().toString().equals("")) {
                         til_suit.setHint("Enter apt/Suite/Floor");
@@ -151,7 +150,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_houseNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (et_houseNo.getText().toString().equals("")) {
                         til_HouseNo.setHint("House/Building No.");
@@ -166,7 +165,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_search_place.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
                 return false;
@@ -185,7 +184,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_suit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     et_suit.clearFocus();
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
@@ -197,7 +196,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_houseNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     et_houseNo.clearFocus();
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
