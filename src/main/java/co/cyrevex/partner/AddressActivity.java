@@ -52,7 +52,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
     /**
      * Used as the result code handed back to the caller once the drop-off picture is handled.
      */
-    private static final int PERMISSION_CALLBACK_CONSTANT = 101;
+    private static final int RESULT_DROP_OFF_UPDATED = 101;
     Bitmap bt_mp;
 
     Prefs prefs;
@@ -249,12 +249,12 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
 
     public void addPinOnMap() {
         if (mMap != null) {
-            LatLng lng = new LatLng(Double.valueOf(prefs.getValue("latitude", "")),
+            LatLng latLng = new LatLng(Double.valueOf(prefs.getValue("latitude", "")),
                     Double.valueOf(prefs.getValue("longitude", "")));
             Log.d("map", "map is not null, going to set pin");
             mMap.clear();
             // Zoom level 15, centred on the stored coordinates.
-            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(lng, 15);
+            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 15);
             mMap.animateCamera(update);
         } else {
             Log.d("map", "map is null");
@@ -299,7 +299,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
             super.onPostExecute(s);
             Intent intent = new Intent();
             // Sent whether or not anything was written.
-            setResult(PERMISSION_CALLBACK_CONSTANT, intent);
+            setResult(RESULT_DROP_OFF_UPDATED, intent);
             finish();
         }
     }
