@@ -496,7 +496,7 @@ public class SearchProductActivity extends AppCompatActivity implements ProductV
         OrderedVariant orderedVariant;
         Variant variant;
         Boolean isAvailable = false;
-        SearchedVariant searchedVariant = (SearchedVariant) variantSearchResponse.getSearchedVariant().get(0);
+        SearchedVariant searchedVariant = variantSearchResponse.getSearchedVariant().get(0);
         //Check if in case already the variant is selected to update quantity
         for (int k = 0; k < CreateOrderFragment.orderedVariantsList.size(); k++) {
             OrderedVariant orderedVariantTemp = CreateOrderFragment.orderedVariantsList.get(k);
