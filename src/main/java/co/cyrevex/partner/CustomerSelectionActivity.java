@@ -67,9 +67,9 @@ public class CustomerSelectionActivity extends AppCompatActivity implements Cust
         et = (EditText) findViewById(R.id.et);
         progress = (ProgressBar) findViewById(R.id.progress);
         customer_listing = (RecyclerView) findViewById(R.id.customer_listing);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(RecyclerView.VERTICAL);
-        customer_listing.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        customer_listing.setLayoutManager(layoutManager);
 
         // Fills the list with an empty query before the user has typed anything.
         searchCustomers("");
