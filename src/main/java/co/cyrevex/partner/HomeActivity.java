@@ -845,7 +845,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         mLocationRequest = new LocationRequest();
         // Updates come every 5 s with no minimum distance, so a stationary device still reports.
         mLocationRequest.setInterval(5000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL);
         mLocationRequest.setSmallestDisplacement(0F);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
