@@ -1320,13 +1320,13 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                     Address1 = address.getFeatureName();
                 }
 
-                String addressString = address.getLocality();
+                String locality = address.getLocality();
                 String acountryName = address.getCountryName();
                 // Locality and country are appended only when a feature name was found. The admin
                 // area below is appended either way.
                 if (Address1 != null && !Address1.equals("")) {
-                    if (addressString != null && !addressString.equals("")) {
-                        Address1 = Address1 + " " + addressString;
+                    if (locality != null && !locality.equals("")) {
+                        Address1 = Address1 + " " + locality;
                     }
                     if (acountryName != null && !acountryName.equals("")) {
                         Address1 = Address1 + " " + acountryName;
@@ -1341,7 +1341,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 // always overwritten, but state keeps its earlier value when the admin area is
                 // missing.
                 if (request_type.equals("current location")) {
-                    userCurrentCity = addressString;
+                    userCurrentCity = locality;
                     if (address.getAdminArea() != null && !address.getAdminArea().equals("")) {
                         userCurrentState = address.getAdminArea();
                     }
