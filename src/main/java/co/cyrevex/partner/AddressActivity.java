@@ -52,7 +52,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
     /**
      * Used as the result code handed back to the caller once the drop-off picture is handled.
      */
-    private static final int PERMISSION_CALLBACK_CONSTANT = 101;
+    private static final int RESULT_DROP_OFF_UPDATED = 101;
     Bitmap bt_mp;
 
     Prefs prefs;
@@ -133,8 +133,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_suit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (et_suit.getText().toString().equals("")) {
                         til_suit.setHint("Enter apt/Suite/Floor");
@@ -151,7 +150,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_houseNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (et_houseNo.getText().toString().equals("")) {
                         til_HouseNo.setHint("House/Building No.");
@@ -166,7 +165,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_search_place.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
                 return false;
@@ -185,7 +184,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_suit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     et_suit.clearFocus();
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
@@ -197,7 +196,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         et_houseNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     et_houseNo.clearFocus();
                     Utils.hideKeyBoard(AddressActivity.this);
                 }
@@ -250,12 +249,12 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
 
     public void addPinOnMap() {
         if (mMap != null) {
-            LatLng lng = new LatLng(Double.valueOf(prefs.getValue("latitude", "")),
+            LatLng latLng = new LatLng(Double.valueOf(prefs.getValue("latitude", "")),
                     Double.valueOf(prefs.getValue("longitude", "")));
             Log.d("map", "map is not null, going to set pin");
             mMap.clear();
             // Zoom level 15, centred on the stored coordinates.
-            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(lng, 15);
+            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 15);
             mMap.animateCamera(update);
         } else {
             Log.d("map", "map is null");
@@ -300,7 +299,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
             super.onPostExecute(s);
             Intent intent = new Intent();
             // Sent whether or not anything was written.
-            setResult(PERMISSION_CALLBACK_CONSTANT, intent);
+            setResult(RESULT_DROP_OFF_UPDATED, intent);
             finish();
         }
     }
