@@ -171,9 +171,9 @@ public class WeeklyEarningFragment extends Fragment {
                     // whole total fills the full chart height.
                     setData(6, Float.valueOf(data.getTotal_earning()), data.getEarnings());
 
-                    ((BarData) weeklyBarChart.getData()).setDrawValues(false);
+                    weeklyBarChart.getData().setDrawValues(false);
                     // setData has just installed chart data, so getData() is non-null here.
-                    for (IDataSet<?> set : ((BarData) weeklyBarChart.getData()).getDataSets())
+                    for (IDataSet<?> set : weeklyBarChart.getData().getDataSets())
                         set.setDrawIcons(false);
 
 
@@ -181,7 +181,7 @@ public class WeeklyEarningFragment extends Fragment {
                     weeklyBarChart.setPinchZoom(false);
                     weeklyBarChart.setAutoScaleMinMaxEnabled(false);
                     weeklyBarChart.animateXY(1000, 1000);
-                    ((BarData) weeklyBarChart.getData()).setHighlightEnabled(false);
+                    weeklyBarChart.getData().setHighlightEnabled(false);
                     weeklyBarChart.setEnabled(false);
                     weeklyBarChart.setDrawBorders(false);
                     weeklyBarChart.setClickable(false);
@@ -324,7 +324,7 @@ public class WeeklyEarningFragment extends Fragment {
         weeklyBarChart.groupBars(0.00f, 0.40f, 0.00f); // informing the chart, about the
         // grouping
 
-        ((BarData) weeklyBarChart.getData()).setHighlightEnabled(false);
+        weeklyBarChart.getData().setHighlightEnabled(false);
 
         weeklyBarChart.invalidate();
         weeklyBarChart.invalidate();
@@ -364,10 +364,10 @@ public class WeeklyEarningFragment extends Fragment {
         // On a refresh, the existing first data set gets the new values, so its color and bar
         // width are kept. A new set is built only when the chart has no data yet.
         if (weeklyBarChart.getData() != null &&
-                ((BarData) weeklyBarChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) weeklyBarChart.getData()).getDataSetByIndex(0);
+                weeklyBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) weeklyBarChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) weeklyBarChart.getData()).notifyDataChanged();
+            weeklyBarChart.getData().notifyDataChanged();
             weeklyBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
