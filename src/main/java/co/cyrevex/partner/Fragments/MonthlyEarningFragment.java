@@ -72,7 +72,7 @@ public class MonthlyEarningFragment extends Fragment {
     ArrayList<Earning> list;
     EarningsAdapter adapter;
     Typeface spartanMBTypeface;
-    private BarChart weeklyBarChart;
+    private BarChart monthlyBarChart;
     Typeface spartanMBBoldTypeface;
     Prefs prefs;
     Calendar date,systems_date;
@@ -215,9 +215,9 @@ public class MonthlyEarningFragment extends Fragment {
 
                     // X labels are the six months of the window currently selected in the
                     // switcher.
-                    MonthAxisValueFormatter xAxisFormatter = new MonthAxisValueFormatter(weeklyBarChart, getCurrentMonthsList(months_switcher_list_iterator));
+                    MonthAxisValueFormatter xAxisFormatter = new MonthAxisValueFormatter(monthlyBarChart, getCurrentMonthsList(months_switcher_list_iterator));
 
-                    XAxis xAxis = weeklyBarChart.getXAxis();
+                    XAxis xAxis = monthlyBarChart.getXAxis();
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                     xAxis.setDrawGridLines(false);
                     xAxis.setGranularity(1f);
@@ -227,22 +227,22 @@ public class MonthlyEarningFragment extends Fragment {
                     // reaches the top of the chart.
                     setData(6,  Float.valueOf(String.valueOf(getMaxEarning(jobsCollection.getEarnings()))), jobsCollection.getEarnings());
                     // setData has just ensured the chart has data, so getData() is not null here.
-                    for (IDataSet set : weeklyBarChart.getData().getDataSets())
+                    for (IDataSet set : monthlyBarChart.getData().getDataSets())
                         set.setDrawIcons(false);
-                    weeklyBarChart.setPinchZoom(false);
-                    weeklyBarChart.getData().setDrawValues(false);
-                    weeklyBarChart.getXAxis().setTypeface(spartanMBTypeface);
-                    weeklyBarChart.setAutoScaleMinMaxEnabled(false);
-                    weeklyBarChart.animateXY(1000,1000);
-                    weeklyBarChart.getData().setHighlightEnabled(false);
-                    weeklyBarChart.setEnabled(false);
-                    weeklyBarChart.setDrawBorders(false);
-                    weeklyBarChart.setClickable(false);
-                    weeklyBarChart.setDragEnabled(false);
+                    monthlyBarChart.setPinchZoom(false);
+                    monthlyBarChart.getData().setDrawValues(false);
+                    monthlyBarChart.getXAxis().setTypeface(spartanMBTypeface);
+                    monthlyBarChart.setAutoScaleMinMaxEnabled(false);
+                    monthlyBarChart.animateXY(1000,1000);
+                    monthlyBarChart.getData().setHighlightEnabled(false);
+                    monthlyBarChart.setEnabled(false);
+                    monthlyBarChart.setDrawBorders(false);
+                    monthlyBarChart.setClickable(false);
+                    monthlyBarChart.setDragEnabled(false);
                     monthly.setAdapter(adapter);
                     ll_empty_holder.setVisibility(View.GONE);
                     month_switcherLayout.setVisibility(View.VISIBLE);
-                    weeklyBarChart.setVisibility(View.VISIBLE);
+                    monthlyBarChart.setVisibility(View.VISIBLE);
                     monthly.setVisibility(View.VISIBLE);
                     rl_total.setVisibility(View.VISIBLE);
 
@@ -251,30 +251,30 @@ public class MonthlyEarningFragment extends Fragment {
                     // with six zero bars on a fixed 0 to 500 scale. Otherwise the empty holder is
                     // shown.
                     if (error == null) {
-                        if (weeklyBarChart.isShown()) {
+                        if (monthlyBarChart.isShown()) {
                             total_earnings.setText("$" + Utils.roundDouble(Double.valueOf(jobsCollection.getTotal_earning()),Constants.DECIMAL_PRECISION_LEVEL));
                             adapter = new EarningsAdapter(getActivity(), new ArrayList<Earning>(), "monthly");
-                            MonthAxisValueFormatter xAxisFormatter = new MonthAxisValueFormatter(weeklyBarChart, getCurrentMonthsList(months_switcher_list_iterator));
+                            MonthAxisValueFormatter xAxisFormatter = new MonthAxisValueFormatter(monthlyBarChart, getCurrentMonthsList(months_switcher_list_iterator));
 
-                            XAxis xAxis = weeklyBarChart.getXAxis();
+                            XAxis xAxis = monthlyBarChart.getXAxis();
                             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                             xAxis.setDrawGridLines(false);
                             xAxis.setGranularity(1f);
                             xAxis.setLabelCount(10);
                             xAxis.setValueFormatter(xAxisFormatter);
                             setData(6, 500, new ArrayList<>());
-                            for (IDataSet set : weeklyBarChart.getData().getDataSets())
+                            for (IDataSet set : monthlyBarChart.getData().getDataSets())
                                 set.setDrawIcons(false);
-                            weeklyBarChart.setPinchZoom(false);
-                            weeklyBarChart.getData().setDrawValues(false);
-                            weeklyBarChart.getXAxis().setTypeface(spartanMBTypeface);
-                            weeklyBarChart.setAutoScaleMinMaxEnabled(false);
-                            weeklyBarChart.animateXY(1000, 1000);
-                            weeklyBarChart.getData().setHighlightEnabled(false);
-                            weeklyBarChart.setEnabled(false);
-                            weeklyBarChart.setDrawBorders(false);
-                            weeklyBarChart.setClickable(false);
-                            weeklyBarChart.setDragEnabled(false);
+                            monthlyBarChart.setPinchZoom(false);
+                            monthlyBarChart.getData().setDrawValues(false);
+                            monthlyBarChart.getXAxis().setTypeface(spartanMBTypeface);
+                            monthlyBarChart.setAutoScaleMinMaxEnabled(false);
+                            monthlyBarChart.animateXY(1000, 1000);
+                            monthlyBarChart.getData().setHighlightEnabled(false);
+                            monthlyBarChart.setEnabled(false);
+                            monthlyBarChart.setDrawBorders(false);
+                            monthlyBarChart.setClickable(false);
+                            monthlyBarChart.setDragEnabled(false);
                             monthly.setAdapter(adapter);
                         } else {
                             ll_empty_holder.setVisibility(View.VISIBLE);
@@ -317,21 +317,21 @@ public class MonthlyEarningFragment extends Fragment {
                 return myText;
             }
         });
-        weeklyBarChart = (BarChart) view.findViewById(R.id.weekly_chart);
+        monthlyBarChart = (BarChart) view.findViewById(R.id.weekly_chart);
         monthly = (RecyclerView)view.findViewById(R.id.monthly_earnings);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         monthly.setLayoutManager(linearLayoutManager);
         total = (TextView)view.findViewById(R.id.total);
         total_earnings = (TextView)view.findViewById(R.id.total_earning_monthly);
-        weeklyBarChart.setDrawBarShadow(false);
-        weeklyBarChart.setDrawValueAboveBar(true);
-        weeklyBarChart.getDescription().setEnabled(false);
-        weeklyBarChart.setMaxVisibleValueCount(60);
-        weeklyBarChart.setPinchZoom(false);
-        weeklyBarChart.setDrawGridBackground(false);
+        monthlyBarChart.setDrawBarShadow(false);
+        monthlyBarChart.setDrawValueAboveBar(true);
+        monthlyBarChart.getDescription().setEnabled(false);
+        monthlyBarChart.setMaxVisibleValueCount(60);
+        monthlyBarChart.setPinchZoom(false);
+        monthlyBarChart.setDrawGridBackground(false);
 
-        XAxis xAxis = weeklyBarChart.getXAxis();
+        XAxis xAxis = monthlyBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
@@ -339,14 +339,14 @@ public class MonthlyEarningFragment extends Fragment {
 
         MyAxisValueFormatter custom = new MyAxisValueFormatter();
 
-        YAxis leftAxis = weeklyBarChart.getAxisLeft();
+        YAxis leftAxis = monthlyBarChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(custom);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
 
-        YAxis rightAxis = weeklyBarChart.getAxisRight();
+        YAxis rightAxis = monthlyBarChart.getAxisRight();
         rightAxis.setDrawGridLines(false);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(custom);
@@ -354,7 +354,7 @@ public class MonthlyEarningFragment extends Fragment {
         rightAxis.setAxisMinimum(0f);
         rightAxis.setDrawLabels(false);
 
-        Legend l = weeklyBarChart.getLegend();
+        Legend l = monthlyBarChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
@@ -399,10 +399,10 @@ public class MonthlyEarningFragment extends Fragment {
      * builds exactly six entries, whatever count is passed.
      */
     public void setData(int count, float range, ArrayList<Earning> earnings) {
-        weeklyBarChart.getAxisLeft().setAxisMaximum(range);
-        weeklyBarChart.getAxisLeft().setDrawAxisLine(false);
-        weeklyBarChart.getAxisRight().setDrawAxisLine(false);
-        weeklyBarChart.getXAxis().setAxisLineColor(weeklyBarChart.getResources().getColor(R.color.semi_grey));
+        monthlyBarChart.getAxisLeft().setAxisMaximum(range);
+        monthlyBarChart.getAxisLeft().setDrawAxisLine(false);
+        monthlyBarChart.getAxisRight().setDrawAxisLine(false);
+        monthlyBarChart.getXAxis().setAxisLineColor(monthlyBarChart.getResources().getColor(R.color.semi_grey));
         ArrayList<BarEntry> values = new ArrayList<>();
 
         // always six bars; missing months are drawn as zero
@@ -420,12 +420,12 @@ public class MonthlyEarningFragment extends Fragment {
 
         // Reuses the existing data set so its colour and settings are kept. Both notify calls are
         // needed so the data and then the chart recompute their bounds.
-        if (weeklyBarChart.getData() != null &&
-                weeklyBarChart.getData().getDataSetCount() > 0) {
-            set1 = (BarDataSet) weeklyBarChart.getData().getDataSetByIndex(0);
+        if (monthlyBarChart.getData() != null &&
+                monthlyBarChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) monthlyBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            weeklyBarChart.getData().notifyDataChanged();
-            weeklyBarChart.notifyDataSetChanged();
+            monthlyBarChart.getData().notifyDataChanged();
+            monthlyBarChart.notifyDataSetChanged();
 
         } else {
             set1 = new BarDataSet(values, "");
@@ -446,7 +446,7 @@ public class MonthlyEarningFragment extends Fragment {
             // A width of 0.9 on x steps of 1 leaves a small gap between neighbouring bars.
             data.setBarWidth(0.9f);
 
-            weeklyBarChart.setData(data);
+            monthlyBarChart.setData(data);
         }
     }
     /**
