@@ -530,10 +530,10 @@ public class MonthlyEarningFragment extends Fragment {
             ending_months_list.add(date.get(Calendar.MONTH)+1);
             ending_year_list.add(date.get(Calendar.YEAR));
             String endDate =(date.getDisplayName(Calendar.MONTH,Calendar.SHORT,Locale.getDefault())+", "+date.get(Calendar.YEAR));
-            String dates_displayed1 = startDate+" - "+endDate;
-            SpannableStringBuilder SS1 = new SpannableStringBuilder(""+dates_displayed1);
-            SS1.setSpan (new CustomTypefaceSpan("", spartanMBTypeface), 0, SS1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            months_switcher_list.add(""+SS1);
+            String dates_displayed = startDate+" - "+endDate;
+            SpannableStringBuilder SS = new SpannableStringBuilder(""+dates_displayed);
+            SS.setSpan (new CustomTypefaceSpan("", spartanMBTypeface), 0, SS.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            months_switcher_list.add(""+SS);
         }
     }
 
