@@ -60,7 +60,7 @@ public class EarningsFragment extends Fragment {
      * 1 to 3 show a preset label from strings, 4 is a custom range built from strStartDate and
      * strEndDate, and any other value shows an empty label.
      */
-    private int filterType = 1;
+    private int filterType = DEFAULT_FILTER_TYPE;
     private TotalEarningsAdapter mTotalEarningsAdapter;
     private RelativeLayout rangeRl;
     /**
