@@ -251,8 +251,7 @@ public class EarningsFragment extends Fragment {
     private String convertToApiFormat(String date) {
         try {
             Date dateObj = mSimpleDateFormat.parse(date);
-            String endDateApi = mDateFormatForBackend.format(dateObj);
-            return endDateApi;
+            return mDateFormatForBackend.format(dateObj);
         } catch (ParseException e) {
             e.printStackTrace();
         }
