@@ -179,13 +179,13 @@ public class EarningsFragment extends Fragment {
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(endDateTime);
 
-            Calendar toCal = Calendar.getInstance();
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM dd");
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMM dd, yyyy");
+            Calendar todayCal = Calendar.getInstance();
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd");
+            SimpleDateFormat monthDayYearFormat = new SimpleDateFormat("MMM dd, yyyy");
             // the start date drops its year when it falls in the current year
-            if (toCal.get(Calendar.YEAR) == startCal.get(Calendar.YEAR)) {
+            if (todayCal.get(Calendar.YEAR) == startCal.get(Calendar.YEAR)) {
 
-                startDate = dateFormat1.format(startCal.getTime());
+                startDate = monthDayFormat.format(startCal.getTime());
             }
 
             String dates = startDate + " - " + endDate;
