@@ -31,12 +31,12 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
      */
     public Context mContext;
     public static String type = "";
-    ArrayList<Earning> Earning;
+    ArrayList<Earning> earnings;
 
-    public EarningsAdapter(Context context, ArrayList<Earning> Earning, String type) {
+    public EarningsAdapter(Context context, ArrayList<Earning> earnings, String type) {
         this.mContext = context;
         this.type = type;
-        this.Earning = Earning;
+        this.earnings = earnings;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        co.cyrevex.partner.models.Earning earning = Earning.get(position);
+        Earning earning = earnings.get(position);
         Glide.with(mContext)
                 .load(earning.getDispensaryImage())
                 .into(holder.mImageView);
@@ -95,7 +95,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return Earning.size();
+        return earnings.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
