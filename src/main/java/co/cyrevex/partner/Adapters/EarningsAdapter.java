@@ -58,8 +58,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
             // This upper-cases the first letter, so "shop" becomes "Shop". An empty name throws
             // from substring(0,1) and a null name throws NullPointerException. Both are caught
             // below.
-            String capString = earning.getDispensaryName().substring(0,1).toUpperCase() + earning.getDispensaryName().substring(1);
-            changeTitle = capString;
+            changeTitle = earning.getDispensaryName().substring(0,1).toUpperCase() + earning.getDispensaryName().substring(1);
         }
         catch (Exception e) {
             e.printStackTrace();
