@@ -49,8 +49,7 @@ public class TotalEarningsAdapter extends RecyclerView.Adapter<TotalEarningsAdap
                 String[] date = earning.getDeliveryDate().split(" ");
                 holder.tvDate.setText(date[0]);
             } catch (Exception e) {
-                String deliveryDate = earning.getDeliveryDate();
-                holder.tvDate.setText(deliveryDate);
+                holder.tvDate.setText(earning.getDeliveryDate());
             }
 
             // A new inner adapter is built on every bind, with an empty third argument.
