@@ -49,11 +49,11 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerHold
 
     @Override
     public void onBindViewHolder(final ServerAdapter.ServerHolder holder, final int position) {
-        final Server selected_hub = servers.get(position);
-        holder.name.setText("" + selected_hub.getName());
-        holder.url.setText("" + selected_hub.getUrl());
+        final Server server = servers.get(position);
+        holder.name.setText("" + server.getName());
+        holder.url.setText("" + server.getUrl());
         // A server with URL "base/" is checked only when selected_server equals "base/driver/".
-        if(selected_server.equals(selected_hub.getUrl()+"driver/")){
+        if(selected_server.equals(server.getUrl()+"driver/")){
             holder.cb.setChecked(true);
 
         } else {
