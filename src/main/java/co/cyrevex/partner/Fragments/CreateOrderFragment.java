@@ -82,10 +82,10 @@ public class CreateOrderFragment extends Fragment implements EditProductAdapter.
  orderedVariantsList=new ArrayList<>();
  prefs=new Prefs(getActivity());
         recyclerview = view.findViewById(R.id.recyclerview);
-        LinearLayoutManager layoutManager2
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity());
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recyclerview.setLayoutManager(layoutManager2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerview.setLayoutManager(layoutManager);
         outlet=view.findViewById(R.id.outlet);
         business_avatar=view.findViewById(R.id.business_avatar);
         business_name=view.findViewById(R.id.business_name);
