@@ -351,22 +351,22 @@ tv_total.setText("Rs "+Utils.priceFormatter(getTotal()));
 
             try {
                 // Requests at most 5 candidate results for the point.
-                List<android.location.Address> latLng = geocoder.getFromLocation(location[0].latitude, location[0].longitude, 5);
+                List<android.location.Address> addresses = geocoder.getFromLocation(location[0].latitude, location[0].longitude, 5);
 
                 String city = "";
                 String country = "";
                 String street = "";
                 String address_line = "";
 
-                if (latLng != null && latLng.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     // With more than two results, the street combines the feature names of the
                     // first two.
-                    if (latLng.size() > 2)
-                        street = latLng.get(0).getFeatureName() + " " + latLng.get(1).getFeatureName();
+                    if (addresses.size() > 2)
+                        street = addresses.get(0).getFeatureName() + " " + addresses.get(1).getFeatureName();
                     else
-                        street = latLng.get(0).getFeatureName();
-                    country = latLng.get(0).getCountryName();
-                    city = latLng.get(0).getLocality();
+                        street = addresses.get(0).getFeatureName();
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
 
                     // City and country are only appended after a non-empty street. The admin area
                     // is appended whatever the street is, so the line can start with a space.
@@ -377,8 +377,8 @@ tv_total.setText("Rs "+Utils.priceFormatter(getTotal()));
                         if (country != null && !country.equals(""))
                             address_line = address_line + " " + country;
                     }
-                    if (latLng.get(0).getAdminArea() != null && !latLng.get(0).getAdminArea().equals(""))
-                        address_line = address_line + " " + latLng.get(0).getAdminArea();
+                    if (addresses.get(0).getAdminArea() != null && !addresses.get(0).getAdminArea().equals(""))
+                        address_line = address_line + " " + addresses.get(0).getAdminArea();
                 } else {
                     street = "";
                     country = "";
