@@ -96,10 +96,10 @@ public class JobsFragment extends Fragment implements OnMapReadyCallback {
 
         getOrderInterface = new GetOrderInterface() {
             @Override
-            public void getOrder(OrderPackage orderPackage, String requestMessage, int requestCode) {
+            public void getOrder(OrderPackage orderPackage, String requestMessage, int dropOffOrderCount) {
                 // A result that arrives after this fragment was replaced is dropped.
                 if (isAdded()) {
-                    showOrder(orderPackage, requestCode);
+                    showOrder(orderPackage, dropOffOrderCount);
                 }
             }
         };
