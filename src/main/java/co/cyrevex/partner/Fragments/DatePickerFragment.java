@@ -19,7 +19,7 @@ import java.util.Calendar;
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     private DatePickerInterface mDatePickerInterface;
-    private Calendar tempC;
+    private Calendar limitCalendar;
     private String type;
     private DatePicker mDatePicker;
     public DatePickerFragment() {
@@ -27,10 +27,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     @SuppressLint("ValidFragment")
-    public DatePickerFragment(DatePickerInterface datePickerInterface, String type, Calendar tempC) {
+    public DatePickerFragment(DatePickerInterface datePickerInterface, String type, Calendar limitCalendar) {
         mDatePickerInterface = datePickerInterface;
         this.type=type;
-        this.tempC=tempC;
+        this.limitCalendar=limitCalendar;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,18 +54,18 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         DatePickerDialog datePickerDialog =  new DatePickerDialog(getActivity(), this, year, month, day);
         mDatePicker=  datePickerDialog.getDatePicker();
 
-        // "from" may not be later than the chosen "to" date, passed in tempC, and otherwise ends
+        // "from" may not be later than the chosen "to" date, passed in limitCalendar, and otherwise ends
         // at today.
         if (type.equals("from")){
-            if (tempC!=null)
-            mDatePicker.setMaxDate(tempC.getTimeInMillis());
+            if (limitCalendar!=null)
+            mDatePicker.setMaxDate(limitCalendar.getTimeInMillis());
             else
                 mDatePicker.setMaxDate(c.getTimeInMillis());
         }
         else if (type.equals("to")){
             // "to" may not be earlier than the chosen "from" date, and still cannot pass today.
-            if (tempC!=null) {
-                mDatePicker.setMinDate(tempC.getTimeInMillis());
+            if (limitCalendar!=null) {
+                mDatePicker.setMinDate(limitCalendar.getTimeInMillis());
                 mDatePicker.setMaxDate((c.getTimeInMillis()));
             }
             else
