@@ -617,8 +617,7 @@ public class ProfileFragment extends Fragment {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.getUri();
-                img_uri = resultUri;
+                img_uri = result.getUri();
                 pic.setImageURI(result.getUri());
                 String encodedImage = "";
                 Bitmap bm = null;
