@@ -31,12 +31,12 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
      */
     public Context mContext;
     public static String type = "";
-    ArrayList<Earning> Earning;
+    ArrayList<Earning> earnings;
 
-    public EarningsAdapter(Context context, ArrayList<Earning> Earning, String type) {
+    public EarningsAdapter(Context context, ArrayList<Earning> earnings, String type) {
         this.mContext = context;
         this.type = type;
-        this.Earning = Earning;
+        this.earnings = earnings;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        co.cyrevex.partner.models.Earning earning = Earning.get(position);
+        Earning earning = earnings.get(position);
         Glide.with(mContext)
                 .load(earning.getDispensaryImage())
                 .into(holder.mImageView);
@@ -58,8 +58,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
             // This upper-cases the first letter, so "shop" becomes "Shop". An empty name throws
             // from substring(0,1) and a null name throws NullPointerException. Both are caught
             // below.
-            String capString = earning.getDispensaryName().substring(0,1).toUpperCase() + earning.getDispensaryName().substring(1);
-            changeTitle = capString;
+            changeTitle = earning.getDispensaryName().substring(0,1).toUpperCase() + earning.getDispensaryName().substring(1);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +94,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return Earning.size();
+        return earnings.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -60,7 +60,7 @@ public class EarningsFragment extends Fragment {
      * 1 to 3 show a preset label from strings, 4 is a custom range built from strStartDate and
      * strEndDate, and any other value shows an empty label.
      */
-    private int filterType = 1;
+    private int filterType = DEFAULT_FILTER_TYPE;
     private TotalEarningsAdapter mTotalEarningsAdapter;
     private RelativeLayout rangeRl;
     /**
@@ -179,13 +179,13 @@ public class EarningsFragment extends Fragment {
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(endDateTime);
 
-            Calendar toCal = Calendar.getInstance();
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM dd");
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMM dd, yyyy");
+            Calendar todayCal = Calendar.getInstance();
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM dd");
+            SimpleDateFormat monthDayYearFormat = new SimpleDateFormat("MMM dd, yyyy");
             // the start date drops its year when it falls in the current year
-            if (toCal.get(Calendar.YEAR) == startCal.get(Calendar.YEAR)) {
+            if (todayCal.get(Calendar.YEAR) == startCal.get(Calendar.YEAR)) {
 
-                startDate = dateFormat1.format(startCal.getTime());
+                startDate = monthDayFormat.format(startCal.getTime());
             }
 
             String dates = startDate + " - " + endDate;
@@ -251,8 +251,7 @@ public class EarningsFragment extends Fragment {
     private String convertToApiFormat(String date) {
         try {
             Date dateObj = mSimpleDateFormat.parse(date);
-            String endDateApi = mDateFormatForBackend.format(dateObj);
-            return endDateApi;
+            return mDateFormatForBackend.format(dateObj);
         } catch (ParseException e) {
             e.printStackTrace();
         }
