@@ -96,8 +96,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                String obj=prefs.getValue("config_obj","");
-                if(obj.equals("")){
+                String config=prefs.getValue("config_obj","");
+                if(config.equals("")){
 
                 }
             }
