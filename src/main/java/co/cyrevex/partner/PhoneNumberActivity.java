@@ -131,13 +131,13 @@ public class PhoneNumberActivity extends AppCompatActivity {
         myAnim = AnimationUtils.loadAnimation(PhoneNumberActivity.this, R.anim.bounce);
         loginResultInterface = new LoginResultInterface() {
             @Override
-            public void isNumberExist(ActivationModel about) {
+            public void isNumberExist(ActivationModel activationModel) {
 
                 // Runs on every result, including null. It hides the progress bar and re-enables
                 // Next, which was disabled when the request started.
                 progressBar.setVisibility(View.GONE);
                 Utils.setEnabled(next, true);
-                if (about != null) {
+                if (activationModel != null) {
 
                     goToVerification = new Intent(PhoneNumberActivity.this, VerificationActivity.class);
 
@@ -145,13 +145,13 @@ public class PhoneNumberActivity extends AppCompatActivity {
                     goToVerification.putExtra("phone_number", editText_phone.getNumber().toString());
                     // Error code 0 means the number is already registered, so the flow goes to
                     // login. Code 4 leads to registration.
-                    if (about.getError_code() == 0) {
+                    if (activationModel.getError_code() == 0) {
                         if (!type.equals("signin")) {
                             Toast.makeText(PhoneNumberActivity.this, "You are already registered", Toast.LENGTH_SHORT).show();
 
                         }
                         goToVerification.putExtra("key", "login");
-                    } else if (about.getError_code() == 4) {
+                    } else if (activationModel.getError_code() == 4) {
 
                         goToVerification.putExtra("key", "register");
                     } else {
@@ -160,7 +160,7 @@ public class PhoneNumberActivity extends AppCompatActivity {
                     }
 
                     // Verification opens only if the server reports that the SMS was sent.
-                    if (about.isSms_sent()) {
+                    if (activationModel.isSms_sent()) {
                         startActivity(goToVerification);
 
                     } else {
