@@ -118,7 +118,7 @@ public class DocumentRegisterActivity extends AppCompatActivity {
         });
         profile_delegate = new ProfileInterface() {
             @Override
-            public void getProfile(Profile profile, String fname, String lname) {
+            public void getProfile(Profile profile, String message, String businessList) {
                 //dummy method
             }
 
