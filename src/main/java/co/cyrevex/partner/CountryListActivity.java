@@ -154,8 +154,7 @@ public class CountryListActivity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             // Convert to string assuming UTF-8 encoding
-            String jsonString = new String(buffer, "UTF-8");
-            return jsonString;
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
