@@ -464,8 +464,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         // years back.
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR) - 21 , 11 , 28);
-        long now = c.getTimeInMillis();
-        datePickerDialog.getDatePicker().setMaxDate(now);
+        datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
         datePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
