@@ -869,7 +869,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
      * Records the field in UPDATE_TYPE before validating, so the callbacks and dialog buttons
      * branch on the latest request. Nothing is sent when checkValidation rejects the input.
      */
-    public void updateProfile(String update_type,String holder){
+    public void updateProfile(String update_type,String value){
         UPDATE_TYPE = update_type;
         if (checkValidation(update_type)){
             progressBar_update.setVisibility(View.VISIBLE);
@@ -1011,10 +1011,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
      * EditText, checked top to bottom, and focuses it. "number" and unknown types pass here,
      * because callers check number validity through isValid.
      */
-    public boolean checkValidation(String data) {
+    public boolean checkValidation(String update_type) {
         boolean valid = false ;
         EditText selected_field = null ;
-        if ( data.equals("name")){
+        if ( update_type.equals("name")){
             if (et_first_name.getText().toString().trim().length() == 0) {
                 et_first_name.setError("Enter First Name");
                 selected_field = et_first_name;
@@ -1024,7 +1024,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             }else {
                 valid = true;
             }
-        }else if (data.equals("email")){
+        }else if (update_type.equals("email")){
             if (et_email.getText().toString().trim().length() == 0) {
                 et_email.setError("Enter Email Address");
                 selected_field = et_email;
@@ -1036,7 +1036,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 valid = true;
             }
         }
-        else if (data.equals("address")){
+        else if (update_type.equals("address")){
             if (et_street.getText().toString().trim().length() == 0) {
                 et_street.setError("Enter Street");
                 selected_field = et_street;
@@ -1052,7 +1052,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             }else {
                 valid = true;
             }
-        }else if (data.equals("dob")){
+        }else if (update_type.equals("dob")){
             if (et_dob.getText().toString().trim().length() == 0) {
                 et_dob.setError("Select DOB");
                 selected_field = et_dob;
