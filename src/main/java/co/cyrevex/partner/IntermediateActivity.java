@@ -146,7 +146,7 @@ public class IntermediateActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams params = ivMobileImg.getLayoutParams();
                 // Width is 71% of height. For example, a height of 400 px gives a width of 284 px;
                 // the cast truncates any fraction.
-                params.width = (int) ((double) ivMobileImg.getHeight() * 0.71);
+                params.width = (int) (ivMobileImg.getHeight() * 0.71);
                 ivMobileImg.setLayoutParams(params);
             }
         });
