@@ -401,7 +401,7 @@ public class PhoneNumberActivity extends AppCompatActivity {
      */
     public Country getCountryFromCode(String code) {
         for (int i = 0; i < countries.size(); i++) {
-            if (("+" + countries.get(i).getDialCode()).equals((code))) {
+            if (("+" + countries.get(i).getDialCode()).equals(code)) {
                 if (code.equals("+1")) {
                     if (countries.get(i).getName().toLowerCase().equals("united states")) {
                         return countries.get(i);
