@@ -18,9 +18,9 @@ import co.cyrevex.partner.Util.Prefs;
 
 public class AccountNumberActivity extends AppCompatActivity implements UpdateProfileInterface {
 
-    EditText et_first_name;
-    EditText et_last_name;
-    EditText et_DOB;
+    EditText et_account_title;
+    EditText et_routing_number;
+    EditText et_account_number;
     EditText et_bank;
     ImageView iv_next;
     ProgressBar progressBar;
@@ -45,9 +45,9 @@ public class AccountNumberActivity extends AppCompatActivity implements UpdatePr
     private void init(){
         prefs=new Prefs(this);
         et_bank = findViewById(R.id.et_bank);
-        et_DOB = findViewById(R.id.et_DOB);
-        et_last_name = findViewById(R.id.et_last_name);
-        et_first_name = findViewById(R.id.et_first_name);
+        et_account_number = findViewById(R.id.et_DOB);
+        et_routing_number = findViewById(R.id.et_last_name);
+        et_account_title = findViewById(R.id.et_first_name);
         iv_next = findViewById(R.id.iv_next);
         progressBar = findViewById(R.id.progressBar);
         tv_header = findViewById(R.id.tv_header);
@@ -56,13 +56,13 @@ public class AccountNumberActivity extends AppCompatActivity implements UpdatePr
             @Override
             public void onClick(View v) {
                 // All four fields are required, and text that is only whitespace counts as empty.
-                if(et_bank.getText().toString().trim().equals("") || et_DOB.getText().toString().trim().equals("")
-                        || et_last_name.getText().toString().trim().equals("") || et_first_name.getText().toString().trim().equals("")){
+                if(et_bank.getText().toString().trim().equals("") || et_account_number.getText().toString().trim().equals("")
+                        || et_routing_number.getText().toString().trim().equals("") || et_account_title.getText().toString().trim().equals("")){
                     Toast.makeText(AccountNumberActivity.this, "Please fill out all fields", Toast.LENGTH_LONG).show();
 
                 }else{
                     progressBar.setVisibility(View.VISIBLE);
-                    new UpdateProfileTask(AccountNumberActivity.this).execute(Constants.SERVER_URL+"update_profile", prefs.getValue("auth_token",""), "banking", et_first_name.getText().toString(), et_last_name.getText().toString(), et_DOB.getText().toString(), et_bank.getText().toString());
+                    new UpdateProfileTask(AccountNumberActivity.this).execute(Constants.SERVER_URL+"update_profile", prefs.getValue("auth_token",""), "banking", et_account_title.getText().toString(), et_routing_number.getText().toString(), et_account_number.getText().toString(), et_bank.getText().toString());
                 }
             }
         });
@@ -72,9 +72,9 @@ public class AccountNumberActivity extends AppCompatActivity implements UpdatePr
         if(!navigate){
             tv_header.setVisibility(View.INVISIBLE);
             step.setText("Details");
-            et_first_name.setText(prefs.getValue("account_title", ""));
-            et_last_name.setText(prefs.getValue("routing_number", ""));
-            et_DOB.setText(prefs.getValue("account_number", ""));
+            et_account_title.setText(prefs.getValue("account_title", ""));
+            et_routing_number.setText(prefs.getValue("routing_number", ""));
+            et_account_number.setText(prefs.getValue("account_number", ""));
             et_bank.setText(prefs.getValue("bank_name", ""));
         }
     }
@@ -85,9 +85,9 @@ public class AccountNumberActivity extends AppCompatActivity implements UpdatePr
             progressBar.setVisibility(View.GONE);
             // Local copies are written only after the server reports success, so a failed update
             // leaves the stored values unchanged.
-            prefs.setValue("account_title", et_first_name.getText().toString());
-            prefs.setValue("routing_number", et_last_name.getText().toString());
-            prefs.setValue("account_number", et_DOB.getText().toString());
+            prefs.setValue("account_title", et_account_title.getText().toString());
+            prefs.setValue("routing_number", et_routing_number.getText().toString());
+            prefs.setValue("account_number", et_account_number.getText().toString());
             prefs.setValue("bank_name", et_bank.getText().toString());
 
             // Branch order matters. Docs complete with status 1 goes home. Docs incomplete goes to
